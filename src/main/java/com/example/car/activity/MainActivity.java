@@ -88,6 +88,10 @@ public class MainActivity extends BaseActivty {
                             case R.id.rb_home:
                                 pager.setCurrentItem(0);
                                 break;
+                            case R.id.rb_store:
+                                pager.setCurrentItem(1);
+                                mFgStore.onResumes();
+                                break;
                             case R.id.rb_clip:
                                 pager.setCurrentItem(2);
                                 mFgCilp.setCon();
