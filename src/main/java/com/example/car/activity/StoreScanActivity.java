@@ -43,10 +43,6 @@ public class StoreScanActivity extends BaseActivty  {
 	private String Cilpid;
 	public int state = 0;
 
-	static {
-		System.loadLibrary("iconv");
-	}
-
 	private boolean barcodeScanned = false;
 	private boolean previewing = true;
 

@@ -1,0 +1,6 @@
+// Stand-in for the Umeng social SDK v4 (com.umeng.socialize, not served by any registry): nothing is shared;
+// the content shared to QZone.
+package com.umeng.socialize.media;
+
+public class QZoneShareContent extends BaseShareContent {
+}
