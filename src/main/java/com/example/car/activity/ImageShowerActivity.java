@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.example.car.adapter.CopyOfMyPagerAdapter;
+import com.example.car.adapter.MyPagerAdapter;
 import com.example.car.untils.HttpUtils;
 import com.taldatec.yf.car.R;
 
@@ -25,7 +25,7 @@ public class ImageShowerActivity extends BaseActivty {
     private ViewPager mPager;
     private TextView today;
     private List<View> mPagerImageList;
-    private CopyOfMyPagerAdapter mPagerAdapter;
+    private MyPagerAdapter mPagerAdapter;
     private String[] urlStr;
     private ArrayList<Bitmap> mImageList = null;
 
@@ -146,7 +146,7 @@ public class ImageShowerActivity extends BaseActivty {
             }
         });
         mPager.setOnPageChangeListener(new GuidePageChangeListener());
-        mPagerAdapter = new CopyOfMyPagerAdapter(mPagerImageList);
+        mPagerAdapter = new MyPagerAdapter(mPagerImageList);
         mPager.setAdapter(mPagerAdapter);
         mPager.setCurrentItem(mPosition);
 

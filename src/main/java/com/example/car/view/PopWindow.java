@@ -25,7 +25,6 @@ import com.byl.datepicker.wheelview.OnWheelScrollListener;
 import com.byl.datepicker.wheelview.WheelView;
 import com.byl.datepicker.wheelview.adapter.NumericWheelAdapter;
 import com.example.car.activity.Approve4sActivity;
-import com.example.car.adapter.HomePopListAdapter;
 import com.example.car.adapter.PopListAdapter;
 import com.example.car.entity.DescoverChooseEntity;
 import com.example.car.untils.Tool;
@@ -134,7 +133,7 @@ public class PopWindow {
 			dates = getdate(discount_id, discount);
 		}
 		View pop = con.getLayoutInflater().inflate(R.layout.pop_list, null);
-		HomePopListAdapter mpo = new HomePopListAdapter(con);
+		PopListAdapter mpo = new PopListAdapter(con, 0);
 		mpo.setmItemList(dates);
 
 		ListView mlv = (ListView) pop.findViewById(R.id.list_pop);

@@ -1,0 +1,15 @@
+package com.example.car.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * 可侧滑的条目布局(只被未使用的SwipeListener引用)
+ */
+public class ZSwipeItem extends FrameLayout {
+
+	public ZSwipeItem(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+}
