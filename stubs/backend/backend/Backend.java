@@ -47,6 +47,13 @@ public final class Backend {
 
 	static {
 		Home.register();
+		Account.register();
+		Mall.register();
+		Merchants.register();
+		Points.register();
+		Friends.register();
+		Store.register();
+		Pages.register();
 	}
 
 	/** Starts the server once per JVM, with the state freshly seeded. */
@@ -55,7 +62,7 @@ public final class Backend {
 		if (server != null) {
 			return;
 		}
-		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 50);
+		server = HttpServer.create(new InetSocketAddress(System.getProperty("backend.address", "127.0.0.1"), 80), 50);
 		server.setExecutor(Executors.newFixedThreadPool(4));
 		server.createContext("/", Backend::serve);
 		server.start();
@@ -65,6 +72,12 @@ public final class Backend {
 	public static synchronized void reset() throws IOException {
 		String path = System.getProperty("backend.seed", "stubs/backend/seed.json");
 		db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
+		// TODO(lead): merge the seed-*.json parts into seed.json and drop this loop.
+		try (java.nio.file.DirectoryStream<java.nio.file.Path> parts = Files.newDirectoryStream(Paths.get(path).getParent(), "seed-*.json")) {
+			for (java.nio.file.Path part : parts) {
+				JsonParser.parseString(new String(Files.readAllBytes(part), StandardCharsets.UTF_8)).getAsJsonObject().entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
+			}
+		}
 		UPLOADS.clear();
 	}
 

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import backend.Backend;
 
+import com.example.car.untils.SharePerUntils;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -26,6 +28,40 @@ public abstract class AppTestBase {
 	@Before
 	public void startBackend() throws Exception {
 		Backend.start();
+	}
+
+	/** Stores a member's login as LoginActivity does after MemberLogin, from the backend's record. */
+	public static void loginMember(long id) {
+		com.google.gson.JsonObject m = memberRecord(id);
+		android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+		SharePerUntils share = new SharePerUntils();
+		share.setPhone(ctx, m.get("tel").getAsString());
+		share.setUserId(ctx, id, m.get("nickname").getAsString(), m.get("userlevel").getAsString(), m.get("headimg").getAsString(), m.get("qrcode").getAsString());
+		share.setIntegral(ctx, m.get("integration").getAsInt());
+		share.setUserLogin(ctx, "1");
+	}
+
+	/** Stores a merchant's login as LoginActivity does after SupLogin. */
+	public static void loginMerchant(String loginid) {
+		com.google.gson.JsonObject s = null;
+		for (com.google.gson.JsonElement e : Backend.table("supaccounts")) {
+			if (e.getAsJsonObject().get("loginid").getAsString().equals(loginid)) {
+				s = e.getAsJsonObject();
+			}
+		}
+		android.content.Context ctx = org.robolectric.RuntimeEnvironment.getApplication();
+		new SharePerUntils().setSup(ctx, s.get("id").getAsLong(), s.get("sup_name").getAsString(), s.get("logoimg").getAsString(), s.get("ismanage").getAsString());
+		new SharePerUntils().setUserLogin(ctx, "2");
+	}
+
+	/** The backend's record of a member. */
+	public static com.google.gson.JsonObject memberRecord(long id) {
+		for (com.google.gson.JsonElement e : Backend.table("members")) {
+			if (e.getAsJsonObject().get("id").getAsLong() == id) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
 	}
 
 	/** Runs the main looper until the condition holds (replies arrive on it from loopj's threads). */
