@@ -78,7 +78,24 @@ public final class Backend {
 				JsonParser.parseString(new String(Files.readAllBytes(part), StandardCharsets.UTF_8)).getAsJsonObject().entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
 			}
 		}
+		dates(db);
 		UPLOADS.clear();
+	}
+
+	/** The seed names dates relative to today as "@day(N)": they become dates N days from now. */
+	private static void dates(JsonElement e) {
+		if (e.isJsonArray()) {
+			e.getAsJsonArray().forEach(Backend::dates);
+		} else if (e.isJsonObject()) {
+			for (Map.Entry<String, JsonElement> f : e.getAsJsonObject().entrySet()) {
+				String v = f.getValue().isJsonPrimitive() ? f.getValue().getAsString() : "";
+				if (v.startsWith("@day(")) {
+					f.setValue(new com.google.gson.JsonPrimitive(day(Double.parseDouble(v.substring(5, v.length() - 1)))));
+				} else {
+					dates(f.getValue());
+				}
+			}
+		}
 	}
 
 	private static void serve(HttpExchange ex) throws IOException {
