@@ -28,6 +28,16 @@ public abstract class AppTestBase {
 	@Before
 	public void startBackend() throws Exception {
 		Backend.start();
+		// Each test is a fresh start of the app's process: the tab singletons are made anew.
+		for (Class<?> c : new Class<?>[] {com.example.car.fragment.FragStore.class, com.example.car.fragment.FragClip.class,
+				com.example.car.fragment.FragBank.class, com.example.car.fragment.CopyOfFragfriend.class}) {
+			for (java.lang.reflect.Field f : c.getDeclaredFields()) {
+				if (f.getType() == c) {
+					f.setAccessible(true);
+					f.set(null, null);
+				}
+			}
+		}
 	}
 
 	/** Stores a member's login as LoginActivity does after MemberLogin, from the backend's record. */
