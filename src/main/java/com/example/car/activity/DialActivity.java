@@ -160,8 +160,8 @@ public class DialActivity extends BaseActivty implements View.OnClickListener {
 					return;
 				}  else{
 					userId = share.getUsertId(this);
-					share.setNowData(mContext,oldTime,count+1);
 					if (userId != 0) {
+						share.setNowData(mContext,oldTime,count+1);
 						/* 开始抽奖 */
 						state = 0;
 						layoutAward.setVisibility(View.INVISIBLE);

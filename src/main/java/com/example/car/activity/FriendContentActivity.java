@@ -197,7 +197,7 @@ public class FriendContentActivity extends BaseActivty implements OnClickListene
 						showToast("发布成功");
 						tools.Keyboard(FriendContentActivity.this);
 						PinglunEntity bean = new PinglunEntity();
-						String types = share.getUser(mContext);
+						String types = share.getUser(mContext).equals("2") ? "2" : "0";
 						String id = obj.getString("msg");
 						bean.setId(id);
 						String headimg = share.getheadImg(mContext);

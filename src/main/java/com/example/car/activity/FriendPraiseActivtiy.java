@@ -206,7 +206,7 @@ public class FriendPraiseActivtiy extends BaseActivty implements XListView.IXLis
 						bean.setReviewscontents(etCon);
 						bean.setNickname1(ReplaytNickNmae);
 						// 设置评论的父节点，方便跳转回复
-						bean.setParentid("1");
+						bean.setParentid(friendEntity.getId());
 						bean.setByreply(friendEntity.getMemberid());
 						bean.setReviewer(String.valueOf(userId));
 						bean.setNickname(new SharePerUntils()

@@ -1,5 +1,6 @@
 package com.example.car.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +46,14 @@ public class IntegralActivity extends BaseActivty implements XListView.IXListVie
         dialog.show("正在加载");
     }
     private void initView() {
-        ((TextView) findViewById(R.id.tv_right)).setVisibility(View.INVISIBLE);
+        ((TextView) findViewById(R.id.tv_right)).setText("积分商城");
+        findViewById(R.id.tv_right).setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(IntegralActivity.this, IntegralStoreActivity.class));
+            }
+        });
         ((TextView) findViewById(R.id.tv_content)).setText("积分记录");
         mListview = (XListView) findViewById(R.id.mylistview);
         mListview.setPullLoadEnable(false);

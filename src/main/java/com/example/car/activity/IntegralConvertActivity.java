@@ -90,7 +90,7 @@ public class IntegralConvertActivity extends BaseActivty implements View.OnClick
                 isAll = false;
                 if (!isChecked) {
                     for (int i = 0; i < postLists.size(); i++) {
-                        if (postLists.contains(postLists.get(i))) {
+                        if (postLists.get(i).getLevel() == postion) {
                             postLists.remove(i);
                         }
                     }

@@ -278,8 +278,8 @@ public class MyBillActivity extends BaseActivty implements View.OnClickListener 
 		mChart.setRotationEnabled(true);
 		mChart.setUsePercentValues(false);
 		mChart.setCenterText("总支出");
-		// The count of 3 yields four x labels, all taken from mParties.
-		setData(3, 100);
+		// One x label per category, all taken from mParties.
+		setData(listType.size() - 1, 100);
 		mChart.animateXY(1500, 1500);
 		Legend l = mChart.getLegend();
 		l.setPosition(Legend.LegendPosition.BELOW_CHART_CENTER);

@@ -42,6 +42,14 @@ public class MyMoneyActivity extends BaseActivty implements View.OnClickListener
 			in.setClass(this, RechargeActivity.class);
 			startActivity(in);
 			break;
+		case R.id.layout_money_balance:
+			in.setClass(this, BalanceActivity.class);
+			startActivity(in);
+			break;
+		case R.id.layout_money_bankclip:
+			in.setClass(this, MybankClip.class);
+			startActivity(in);
+			break;
 		case R.id.tv_left:
 			finish();
 			break;

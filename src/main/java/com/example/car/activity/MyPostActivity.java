@@ -298,6 +298,7 @@ public class MyPostActivity extends BaseActivty implements OnClickListener,
 	public void onLoadMore() {
 		// The next page number is sent along with memid.
 		requestNum++;
+		state = 0;
 		params.put("memid", userId);
 		params.put("pageindex", requestNum);
 		cilent.post(postUrl,params,responseHandler);

@@ -98,6 +98,7 @@ public abstract class PublishPhotoBaseActivity extends BaseActivty {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
+                Car.create(imagePath);
                 Intent intent = new Intent(Intent.ACTION_PICK);
                 intent.setType("image/*");
                 startActivityForResult(intent, 2);

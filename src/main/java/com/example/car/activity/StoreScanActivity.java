@@ -68,6 +68,7 @@ public class StoreScanActivity extends BaseActivty  {
 			
 			@Override
 			public void onCheckedChanged(RadioGroup group, int checkedId) {
+				con = "aa";
 				switch (checkedId) {
 				case R.id.rb_user_vip:
 					state = 0;

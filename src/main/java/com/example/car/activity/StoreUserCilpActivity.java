@@ -147,7 +147,7 @@ public class StoreUserCilpActivity extends BaseActivty implements OnClickListene
 			try {
 				JSONObject obj = new JSONObject(json);
 				if (obj.getLong("str") == 1) {
-					int type = obj.getInt("msg");
+					type = obj.getInt("msg");
 					if (type == 0 || type == 1) {
 						tvVip.setText("普通会员");
 					} else if (type == 2 || type == 3) {
@@ -194,7 +194,7 @@ public class StoreUserCilpActivity extends BaseActivty implements OnClickListene
 			params.put("supname", names);
 			params.put("Originalcost", cost);
 			params.put("CostSavings", save);
-			params.put("PaymentAmount", realPay);
+			params.put("PaymentAmount", relay);
 
 			if (state == 1) {
 				params.put("tid", entity.getId());

@@ -15,6 +15,7 @@ import android.widget.Toast;
 
 import com.example.car.activity.Approve4sActivity;
 import com.example.car.activity.FriendContentActivity;
+import com.example.car.activity.LoginActivity;
 import com.example.car.activity.PublishActivity;
 import com.example.car.activity.WVJBWebViewClient;
 import com.example.car.golbal.RequestUrl;
@@ -81,6 +82,7 @@ public class CopyOfFragfriend extends Fragment implements RequestUrl {
 			public void onClick(View arg0) {
 				if (share.getUsertId(getActivity()) == 0) {
 					Toast.makeText(getActivity(), "请先登录", 1000).show();
+					startActivity(new Intent(getActivity(), LoginActivity.class));
 				} else {
 					Intent in = new Intent(getActivity(),
 							PublishActivity.class);
@@ -115,6 +117,13 @@ public class CopyOfFragfriend extends Fragment implements RequestUrl {
 							FriendContentActivity.class);
 					i.putExtra("id", data.toString());
 					startActivity(i);
+				}
+			});
+			// 发表主题
+			registerHandler("publish", new WVJBHandler() {
+				@Override
+				public void request(Object data, WVJBResponseCallback callback) {
+					right.performClick();
 				}
 			});
 			// 四S店跳转
