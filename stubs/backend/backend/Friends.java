@@ -13,8 +13,8 @@ import java.util.List;
 import static backend.Backend.*;
 
 /**
- * Tables (seed-friends.json): themes {id, memid, title, contents, carstate, img1..3, crtdate}, zans {themeid, memid},
- * reviews {id, themeid, reviewer, contents, parentid (0 for a floor, else the floor's id), reply (the member answered), crtdate}.
+ * Tables (seed-friends.json): friendthemes {id, memid, title, contents, carstate, img1..3, crtdate}, friendzans {themeid, memid},
+ * friendreviews {id, themeid, reviewer, contents, parentid (0 for a floor, else the floor's id), reply (the member answered), crtdate}.
  */
 final class Friends {
 
@@ -29,7 +29,7 @@ final class Friends {
 			}
 			h.append("</p>\n");
 			for (JsonObject t : themes(null)) {
-					h.append("<div onclick=\"call('carfrienddetails','").append(s(t, "id")).append("')\"><b>").append(esc(s(t, "title")))
+				h.append("<div onclick=\"call('carfrienddetails','").append(s(t, "id")).append("')\"><b>").append(esc(s(t, "title")))
 						.append("</b> ").append(esc(name(s(t, "memid")))).append(" ").append(s(t, "crtdate")).append(s(t, "carstate").equals("1") ? " 4S店分享" : "")
 						.append("<p>").append(esc(s(t, "contents"))).append("</p>");
 				for (String k : new String[] {"img1", "img2", "img3"}) {
@@ -37,12 +37,12 @@ final class Friends {
 						h.append("<img src=\"").append(s(t, k)).append("\" width=\"80\">");
 					}
 				}
-				h.append("<p>").append(likes(s(t, "id"))).append(" 人赞过 · ").append(rows("reviews", "themeid", s(t, "id")).size()).append(" 条评论</p></div>\n");
+				h.append("<p>").append(likes(s(t, "id"))).append(" 人赞过 · ").append(rows("friendreviews", "themeid", s(t, "id")).size()).append(" 条评论</p></div>\n");
 			}
 			return h.append("</body></html>").toString();
 		});
 		API.put("ThemeDetails", p -> {
-			JsonObject t = find("themes", "id", p.get("id"));
+			JsonObject t = find("friendthemes", "id", p.get("id"));
 			if (t == null) {
 				return reply("0", "主题不存在");
 			}
@@ -60,7 +60,7 @@ final class Friends {
 			z.addProperty("memberid", s(t, "memid"));
 			z.addProperty("usertype", s(t, "carstate").equals("1") ? "2" : "0");
 			JsonArray pinglun = new JsonArray();
-			for (JsonObject r : rows("reviews", "themeid", s(t, "id"))) {
+			for (JsonObject r : rows("friendreviews", "themeid", s(t, "id"))) {
 				if (s(r, "parentid").equals("0")) {
 					JsonObject c = member(s(r, "reviewer"));
 					JsonObject o = new JsonObject();
@@ -75,7 +75,7 @@ final class Friends {
 				}
 			}
 			boolean liked = false;
-			for (JsonObject l : rows("zans", "themeid", s(t, "id"))) {
+			for (JsonObject l : rows("friendzans", "themeid", s(t, "id"))) {
 				liked |= s(l, "memid").equals(p.get("memid"));
 			}
 			JsonObject d = new JsonObject();
@@ -88,10 +88,10 @@ final class Friends {
 			return ok(one(d));
 		});
 		API.put("CarZan", p -> {
-			if (member(p.get("memid")) == null || find("themes", "id", p.get("id")) == null) {
+			if (member(p.get("memid")) == null || find("friendthemes", "id", p.get("id")) == null) {
 				return reply("0", "请先登录");
 			}
-			for (JsonObject l : rows("zans", "themeid", p.get("id"))) {
+			for (JsonObject l : rows("friendzans", "themeid", p.get("id"))) {
 				if (s(l, "memid").equals(p.get("memid"))) {
 					return reply("0", "已经点过赞了");
 				}
@@ -99,11 +99,11 @@ final class Friends {
 			JsonObject l = new JsonObject();
 			l.addProperty("themeid", Long.parseLong(p.get("id")));
 			l.addProperty("memid", Long.parseLong(p.get("memid")));
-			table("zans").add(l);
+			table("friendzans").add(l);
 			return reply("1", "点赞成功");
 		});
 		API.put("Reviews", p -> {
-			if (member(p.get("reviewer")) == null || find("themes", "id", p.get("carfriendid")) == null) {
+			if (member(p.get("reviewer")) == null || find("friendthemes", "id", p.get("carfriendid")) == null) {
 				return reply("0", "请先登录");
 			}
 			String text = p.getOrDefault("contents", "").trim();
@@ -111,28 +111,28 @@ final class Friends {
 			if (text.isEmpty()) {
 				return reply("0", "请输入内容");
 			}
-			if (!parent.equals("0") && find("reviews", "id", parent) == null) {
+			if (!parent.equals("0") && find("friendreviews", "id", parent) == null) {
 				return reply("0", "评论不存在");
 			}
 			JsonObject r = new JsonObject();
-			r.addProperty("id", nextId("reviews"));
+			r.addProperty("id", nextId("friendreviews"));
 			r.addProperty("themeid", Long.parseLong(p.get("carfriendid")));
 			r.addProperty("reviewer", Long.parseLong(p.get("reviewer")));
 			r.addProperty("contents", text);
 			r.addProperty("parentid", Long.parseLong(parent));
 			r.addProperty("reply", p.getOrDefault("reply", ""));
 			r.addProperty("crtdate", day(0));
-			table("reviews").add(r);
+			table("friendreviews").add(r);
 			return reply("1", s(r, "id"));
 		});
 		API.put("Reply", p -> {
-			JsonObject floor = find("reviews", "id", p.get("id"));
+			JsonObject floor = find("friendreviews", "id", p.get("id"));
 			if (floor == null) {
 				return reply("0", "暂无回复");
 			}
 			JsonArray data = new JsonArray();
 			data.add(replyRow(floor, floor, 0));
-			for (JsonObject r : rows("reviews", "parentid", s(floor, "id"))) {
+			for (JsonObject r : rows("friendreviews", "parentid", s(floor, "id"))) {
 				data.add(replyRow(r, floor, data.size()));
 			}
 			return ok(data);
@@ -145,7 +145,7 @@ final class Friends {
 				return reply("0", "请输入标题和内容");
 			}
 			JsonObject t = new JsonObject();
-			long id = nextId("themes");
+			long id = nextId("friendthemes");
 			t.addProperty("id", id);
 			t.addProperty("memid", Long.parseLong(p.get("memid")));
 			t.addProperty("title", p.get("title"));
@@ -160,7 +160,7 @@ final class Friends {
 				t.addProperty("img" + i, path);
 			}
 			t.addProperty("crtdate", day(0));
-			table("themes").add(t);
+			table("friendthemes").add(t);
 			return reply("1", "发表成功");
 		});
 		API.put("MyCarFriend", p -> {
@@ -180,21 +180,21 @@ final class Friends {
 			List<String> ids = Arrays.asList(p.getOrDefault("delid", "").split(","));
 			JsonArray kept = new JsonArray();
 			int gone = 0;
-			for (JsonElement e : table("themes")) {
+			for (JsonElement e : table("friendthemes")) {
 				boolean del = ids.contains(s(e.getAsJsonObject(), "id")) && s(e.getAsJsonObject(), "memid").equals(p.get("memid"));
 				gone += del ? 1 : 0;
 				if (!del) {
 					kept.add(e);
 				}
 			}
-			db.add("themes", kept);
+			db.add("friendthemes", kept);
 			return gone == 0 ? reply("0", "删除失败") : reply("1", "删除成功");
 		});
 	}
 
 	/** The themes, newest first; only one member's when memid is given. */
 	static List<JsonObject> themes(String memid) {
-		List<JsonObject> out = memid == null ? rows("themes", null, null) : rows("themes", "memid", memid);
+		List<JsonObject> out = memid == null ? rows("friendthemes", null, null) : rows("friendthemes", "memid", memid);
 		out.sort((a, b) -> Long.compare(b.get("id").getAsLong(), a.get("id").getAsLong()));
 		return out;
 	}
@@ -210,7 +210,7 @@ final class Friends {
 	}
 
 	static int likes(String themeid) {
-		return rows("zans", "themeid", themeid).size();
+		return rows("friendzans", "themeid", themeid).size();
 	}
 
 	static JsonObject member(String id) {

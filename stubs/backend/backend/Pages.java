@@ -181,7 +181,99 @@ final class Pages {
 			return page("投诉建议", msg + form("Feedback", p, new String[] {"memberid"}, "content", "您的意见", "telphone", "联系电话"));
 		});
 
+		PAGES.put("SupMemberRights", p -> {
+			String level = new String[] {"普通会员", "认证会员", "高级会员"}[Integer.parseInt(p.getOrDefault("type", "0"))];
+			JsonObject sup = find("sups", "id", p.get("id")), mem = find("members", "id", p.get("id"));
+			if (sup == null) {
+				return page("会员详情", mem == null ? "<p>商家不存在</p>" : "<p>" + h(s(mem, "nickname")) + "：" + level + "</p>");
+			}
+			StringBuilder b = new StringBuilder("<p><b>" + h(s(sup, "sup_name")) + "</b> " + level + "</p>");
+			for (JsonObject r : where("memberrights", "supid", s(sup, "id"))) {
+				if (s(r, "level").equals(p.getOrDefault("type", "0"))) {
+					b.append("<p>").append(h(s(r, "rights"))).append("</p>");
+				}
+			}
+			return page("会员详情", b.toString());
+		});
+		PAGES.put("SupDetails", p -> {
+			JsonObject sv = find("services", "id", p.get("id"));
+			if (sv == null) {
+				return page("产品详情", "<p>产品不存在</p>");
+			}
+			JsonObject sup = find("sups", "id", s(sv, "supid"));
+			return page(s(sv, "sup_name"), "<p><img src=\"" + h(s(sv, "img")) + "\" width=\"200\"></p><p>￥" + s(sv, "price") + " " + h(s(sv, "unit"))
+					+ "</p><p>" + h(s(sup, "sup_name")) + "<br>" + h(s(sup, "address")) + "</p>" + bk("联系商家", "userinfo(" + q(s(sup, "shopphone")) + ")"));
+		});
+		PAGES.put("AutoInsurance", p -> insurance(find("insuranceorders", "id", p.get("ID")), "<p>报价申请已提交，客服审核后将给出精准报价</p>"));
+		PAGES.put("OrderShowH", p -> {
+			JsonObject o = find("insuranceorders", "id", p.get("id"));
+			return insurance(o != null && s(o, "memid").equals(p.get("memid")) ? o : null, "");
+		});
+		PAGES.put("Supshare", p -> {
+			JsonObject sup = find("sups", "id", p.get("id"));
+			if (sup == null) {
+				return page("车尚生活", "<p>商家不存在</p>");
+			}
+			StringBuilder b = new StringBuilder("<p><img src=\"" + h(s(sup, "logoimg")) + "\" width=\"80\"></p><p>" + h(s(sup, "address")) + "<br>电话：" + s(sup, "shopphone")
+					+ "</p><p>" + h(s(sup, "discount")) + "</p><p>" + h(s(sup, "descption")) + "</p>");
+			for (JsonObject r : where("benefits", "supid", s(sup, "id"))) {
+				b.append("<p>").append(h(s(r, "sup_name"))).append("</p>");
+			}
+			return page(s(sup, "sup_name"), b + "<p>下载车尚生活，享车主专属优惠</p>");
+		});
+
 		// ---- ToolActivtiy's pages (WVJB) ----
+		PAGES.put("CommonTools", p -> {
+			StringBuilder b = new StringBuilder("<p>当前位置：" + h(p.get("address")) + "</p>");
+			for (JsonObject sup : where("sups", "sup_type", "8")) {
+				b.append("<p><b>").append(h(s(sup, "sup_name"))).append("</b> ").append(h(s(sup, "discount"))).append("<br>").append(h(s(sup, "address"))).append("<br>")
+						.append(go("呼叫 " + s(sup, "shopphone"), "telphone", s(sup, "shopphone")))
+						.append(go("查看", "gotoSup", json("obj1", s(sup, "id"), "obj2", s(sup, "sup_type")))).append("</p>");
+			}
+			return page("代驾救援", b + "<p>交通事故报警 " + go("122", "tel", "122") + " 急救 " + go("120", "tel", "120") + "</p>");
+		});
+		PAGES.put("ProductList", p -> {
+			StringBuilder b = new StringBuilder("<p>配送至：" + h(p.get("PtAddress")) + "</p>");
+			for (JsonObject pr : rows("products")) {
+				b.append("<p><img src=\"").append(h(s(pr, "logo"))).append("\" width=\"60\"> <b>").append(h(s(pr, "productname"))).append("</b> ￥").append(s(pr, "newprice"))
+						.append(" <s>￥").append(s(pr, "oldprice")).append("</s> ").append(go("购买", "buy", s(pr, "id"))).append("</p>");
+			}
+			return page("特惠商城 " + p.getOrDefault("typename", ""), b.toString());
+		});
+		PAGES.put("ApplyMember", p -> {
+			JsonObject sup = find("sups", "id", p.get("supid"));
+			String title = "申请会员 " + s(sup, "sup_name"), msg = "";
+			JsonObject had = null;
+			for (JsonObject v : where("vip4s", "memid", p.getOrDefault("memid", ""))) {
+				had = s(v, "supid").equals(p.get("supid")) ? v : had;
+			}
+			if (sup == null || d(p.get("memid")) == 0 || had != null) {
+				return page(title, "<p>" + (sup == null ? "商家不存在" : had != null ? "您已申请过该店会员" : "请先登录") + "</p>" + go("返回", "index", "next"));
+			}
+			if (p.containsKey("name")) {
+				if (p.get("name").isEmpty() || !p.getOrDefault("telphone", "").matches("1\\d{10}") || p.getOrDefault("carnum", "").isEmpty()) {
+					msg = "<p>请填写姓名、11位手机号码和车牌号</p>";
+				} else {
+					add("vip4s", json("supid", sup.get("id").getAsLong(), "memid", Long.parseLong(p.get("memid")), "name", p.get("name"),
+							"telphone", p.get("telphone"), "carnum", p.get("carnum"), "status", "1", "crtdate", day(0)));
+					return page(title, "<p>申请已提交，请等待商家审核</p>" + go("完成", "index", "2"));
+				}
+			}
+			JsonObject mem = find("members", "id", p.get("memid"));
+			p.putIfAbsent("name", s(mem, "realname"));
+			p.putIfAbsent("telphone", s(mem, "tel"));
+			return page(title, "<p>" + h(s(sup, "address")) + "</p>" + msg + form("ApplyMember", p, new String[] {"memid", "supid"},
+					"name", "姓名", "telphone", "手机号码", "carnum", "车牌号"));
+		});
+		PAGES.put("RepairRecords", p -> {
+			StringBuilder b = new StringBuilder();
+			for (JsonObject r : where("repairrecords", "memid", p.get("memid"))) {
+				JsonObject sup = find("sups", "id", s(r, "supid"));
+				b.append("<p>").append(date(s(r, "crtdate"))).append(" <b>").append(h(s(sup, "sup_name"))).append("</b><br>").append(h(s(r, "content")))
+						.append(" ￥").append(s(r, "cost")).append(go("查看商家", "gotoSup", json("obj1", s(sup, "id"), "obj2", s(sup, "sup_type")))).append("</p>");
+			}
+			return page("维修记录", b.length() == 0 ? "<p>暂无维修记录</p>" : b.toString());
+		});
 		PAGES.put("MyReservation", p -> {
 			JsonObject r = find("bookings", "id", p.get("id"));
 			if (r == null) {
@@ -191,7 +283,7 @@ final class Pages {
 			return page("预约详情", "<p><b>" + h(s(sup, "sup_name")) + "</b><br>" + h(s(sup, "address")) + "</p><p>预约项目：" + h(s(r, "bespeakprj"))
 					+ "<br>预约时间：" + s(r, "bespeakdate") + "<br>联系人：" + h(s(r, "username")) + " " + s(r, "telphone") + "<br>状态："
 					+ new String[] {"待到店", "已完成", "已取消"}[Integer.parseInt(s(r, "status"))] + "</p>"
-					+ go("联系商家", "tel", s(sup, "shopphone")) + go("查看商家", "gotoSup", json("obj1", s(sup, "id"), "obj2", s(sup, "sup_type"))));
+					+ go("联系商家", "tel", s(sup, "shopphone")) + go("查看商家", "gotoSup", json("obj1", s(sup, "id"), "obj2", s(sup, "sup_type"))) + go("返回首页", "index", "app"));
 		});
 	}
 
@@ -240,6 +332,20 @@ final class Pages {
 					.append("<br>").append(go("咨询 " + s(bank, "tel"), "tel", s(bank, "tel"))).append("</p>");
 		}
 		return b.toString();
+	}
+
+	/** An insurance order as filed: the owner, the car and its state. */
+	static String insurance(JsonObject o, String head) {
+		if (o == null) {
+			return page("惠车险", "<p>订单不存在</p>");
+		}
+		StringBuilder b = new StringBuilder(head + "<p>状态：" + new String[] {"", "待审核", "待支付", "已完成"}[Integer.parseInt(s(o, "state"))] + "</p>");
+		String[] rows = {"车主", "name", "手机", "telphone", "车牌号", "carnum", "品牌型号", "brandtype", "车架号", "carcode", "发动机号", "enginenum", "注册日期", "registertime",
+				"交强险到期", "forcetime", "提交时间", "crtdate"};
+		for (int i = 0; i < rows.length; i += 2) {
+			b.append("<p>").append(rows[i]).append("：").append(h(rows[i + 1].endsWith("time") || rows[i + 1].equals("crtdate") ? date(s(o, rows[i + 1])) : s(o, rows[i + 1]))).append("</p>");
+		}
+		return page("惠车险", b + bk("返回首页", "index(\"app\")") + bk("完成", "index(\"next\")"));
 	}
 
 	static String bank(JsonObject card) {
