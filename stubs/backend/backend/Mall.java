@@ -75,7 +75,7 @@ final class Mall {
 		});
 		API.put("AddShopCar", p -> {
 			JsonObject pr = find("products", "id", p.get("pid"));
-			if (pr == null || s(pr, "state").equals("1") || d(s(pr, "stock")) < 1) {
+			if (pr == null || s(pr, "state").equals("1") || d(s(pr, "stock")) < 1 || d(p.get("price")) <= 0) {
 				return reply("0", "该商品暂不能购买");
 			}
 			for (JsonObject c : rows("carts", "memid", p.get("memid"))) {
@@ -88,7 +88,7 @@ final class Mall {
 			c.addProperty("id", nextId("carts", "id", 1));
 			c.addProperty("memid", Long.parseLong(p.get("memid")));
 			c.addProperty("productid", pr.get("id").getAsLong());
-			c.addProperty("price", money(d(p.getOrDefault("price", s(pr, "newprice")))));
+			c.addProperty("price", money(d(p.get("price"))));
 			c.addProperty("counts", 1);
 			table("carts").add(c);
 			return reply("1", "已加入购物车");
@@ -142,7 +142,7 @@ final class Mall {
 					return ok(one(o));
 				}
 			}
-			return list(new JsonArray(), "请添加收货地址");
+			return list(new JsonArray(), "请先添加收货地址");
 		});
 		API.put("AddShoppingAddress", p -> {
 			String bad = badAddress(p, true);

@@ -160,7 +160,7 @@ final class Store {
 		});
 	}
 
-	/** A sale at the merchant, with the amounts the merchant typed. */
+	/** A sale at the merchant, with the amounts the merchant typed (the member is known). */
 	private static JsonObject sale(java.util.Map<String, String> p, String kind) {
 		JsonObject s = new JsonObject();
 		s.addProperty("id", nextId("sales"));
@@ -172,6 +172,8 @@ final class Store {
 		s.addProperty("kind", kind);
 		s.addProperty("crtdate", day(0));
 		table("sales").add(s);
+		// the rules (积分规则): a yuan paid earns a point
+		Points.credit(member(p.get("memid")), (int) d(p.get("PaymentAmount")), "到店消费");
 		return reply("1", "消费成功");
 	}
 

@@ -28,7 +28,11 @@ public abstract class AppTestBase {
 	@Before
 	public void startBackend() throws Exception {
 		Backend.start();
-		// Each test is a fresh start of the app's process: the tab singletons are made anew.
+		// Each test is a fresh start of the app's process: the bus has no subscribers and the tab
+		// singletons are made anew.
+		java.lang.reflect.Field subscribers = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
+		subscribers.setAccessible(true);
+		((java.util.List<?>) subscribers.get(org.simple.eventbus.EventBus.getDefault())).clear();
 		for (Class<?> c : new Class<?>[] {com.example.car.fragment.FragStore.class, com.example.car.fragment.FragClip.class,
 				com.example.car.fragment.FragBank.class, com.example.car.fragment.CopyOfFragfriend.class}) {
 			for (java.lang.reflect.Field f : c.getDeclaredFields()) {

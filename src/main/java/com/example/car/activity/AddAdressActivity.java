@@ -33,6 +33,8 @@ public class AddAdressActivity extends BaseActivty implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_addadress);
+		// 不沿用上一次选择的省市区
+		CityView.saveId = CityView.cityId = CityView.areaId = 0;
 		if (getIntent().getExtras() == null) {
 			state = "add";
 		} else {

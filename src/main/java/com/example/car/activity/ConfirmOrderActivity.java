@@ -55,6 +55,14 @@ public class ConfirmOrderActivity extends BaseActivty implements
 
 	}
 
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// 从地址管理返回后重新获取默认地址
+		type = 0;
+		cilent.post("http://api.shop-server.example/api/AppData/AddressDefault", params, responseHandler);
+	}
+
 	private void initView() {
 		// 隐藏右上角
 		TextView ivSet = (TextView) findViewById(R.id.tv_right);
@@ -79,6 +87,7 @@ public class ConfirmOrderActivity extends BaseActivty implements
 		lvOrder = (ListView) findViewById(R.id.lv_con_firm);
 		findViewById(R.id.tv_left).setOnClickListener(this);
 		findViewById(R.id.tv_submit_order).setOnClickListener(this);
+		findViewById(R.id.layout_con_order_adress).setOnClickListener(this);
 		// 是否积分支付
 		CheckBox ck = (CheckBox) findViewById(R.id.ck_con_order);
 		// 选择支付方式
@@ -252,7 +261,7 @@ public class ConfirmOrderActivity extends BaseActivty implements
 								finish();
 							}
 					}else{
-						showToast("请求失败");
+						showToast(obj.getString("msg"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

@@ -55,6 +55,8 @@ public class MorePraiseActivtiy extends BaseActivty implements XListView.IXListV
 			Type type = new TypeToken<MorePraiseBean>() {
 			}.getType();
 			MorePraiseBean shopBean = gson.fromJson(json, type);
+			dialog.dismiss();
+			mListview.setPullLoadEnable(shopBean.getStr().equals("1") && shopBean.getData().size() >= 10);
 			// "1" marks a result with data; any other value only shows a toast and leaves the
 			// current list as it is.
 			if (shopBean.getStr().equals("1")) {

@@ -267,7 +267,8 @@ public class MyActivity extends BaseActivty implements XListView.IXListViewListe
 
 			break;
 		case R.id.layout_activitymy_buy:
-			showToast("敬请期待");
+			intent.setClass(mContext, MyOrderActivtiy.class);
+			startActivity(intent);
 
 			break;
 		case R.id.layout_activitymy_car:

@@ -93,6 +93,7 @@ public class SalesActivity extends BaseActivty implements XListView.IXListViewLi
 
 		@Override
 		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
+			dialog.dismiss();
 			String json = new String(arg2);
 			Gson gson = new Gson();
 			Type type = new TypeToken<FragStoreBean>() {

@@ -270,7 +270,6 @@ public class ShopDetailsActivity extends BaseActivty implements
 			}
 			break;
 		case R.id.tv_right_mer_share:
-			showToast("sjd");
 			ShareImg();
 			break;
 		}
@@ -308,6 +307,7 @@ public class ShopDetailsActivity extends BaseActivty implements
 					initViewpager(imgList, advPager);
 					String frieght = entity.getFreight();
 					allPrice = entity.getNewprice();
+					price = allPrice;
 					tvPrice.setText("￥" + allPrice);
 					tvOldPrice.setText("￥" + entity.getOldprice());
 					order.setNewprice(allPrice);

@@ -138,19 +138,7 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 		adapter.setSetPrice(new ShoppingcarAdapter.SetPrice() {
 			@Override
 			public void setPrice(String price,int state) {
-				int tvp=Integer.parseInt(tvAllPrice.getText().toString().replace("总额:",""));
-				//判断是否勾选
-				if(isCheck){
-					if(state==0){
-						//进行了减少
-						int allp=tvp-Integer.parseInt(price);
-					    tvAllPrice.setText("总额:"+allp);
-					}else{
-						//进行了加的操作
-						int allp=tvp+Integer.parseInt(price);
-						 tvAllPrice.setText("总额:"+allp);
-					}
-				 }
+				sum();
 			}
 		});
 		//listview点击事件
@@ -225,6 +213,25 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 			break;
 		}
 	}
+	//按勾选的行和它们现在的数量重算总额和要结算的商品
+	private void sum() {
+		price=0;
+		list.clear();
+		for (ShopCarBean.DataEntity data : listBean) {
+			if(data.getCheck()==1){
+				price+=Integer.parseInt(data.getPrices())*Integer.parseInt(data.getCounts());
+				ConfirmOrderEntity order=new ConfirmOrderEntity();
+				order.setNewprice(data.getPrices());
+				order.setProductname(data.getProductname());
+				order.setId(data.getProductid());
+				order.setFreight(data.getFreight());
+				order.setLogo(data.getLogo());
+				order.setCounts(data.getCounts());
+				list.add(order);
+			}
+		}
+		tvAllPrice.setText("总额:"+price);
+	}
 	@Override
 	public void onRefresh() {
 			getData();
@@ -267,6 +274,7 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 					if (obj.getInt("str") ==1) {
 						listBean.remove(post);
 					    adapter.notifyDataSetChanged();
+					    sum();
 					}
 					showToast(con);
 				} catch (JSONException e) {

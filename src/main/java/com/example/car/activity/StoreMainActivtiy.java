@@ -61,6 +61,12 @@ public class StoreMainActivtiy extends BaseActivty implements View.OnClickListen
 		cilent.post(url, params, responseHandler);
 	}
 
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		cilent.post("http://www.carshop.example/api/AppData/SupBill", params, responseHandler);
+	}
+
 	private void initView() {
 		LinearLayout layoutSweep = (LinearLayout) findViewById(R.id.layout_store_sweep);// 扫一扫
 		LinearLayout layoutFavour = (LinearLayout) findViewById(R.id.layout_store_favorable);// 优惠券

@@ -213,7 +213,6 @@ public class ShoppingcarAdapter extends BaseAdapter implements View.OnClickListe
 				// leaves the list unchanged.
 				int string = object.getInt("str");
 				if (string==1) {
-					setPrice.setPrice(price,state);
 					// Every row with a matching id takes the new count. The redraw then writes the
 					// new count into the button tags.
 					for (int i = 0; i < listBean.size(); i++) {
@@ -221,6 +220,7 @@ public class ShoppingcarAdapter extends BaseAdapter implements View.OnClickListe
 							listBean.get(i).setCounts(String.valueOf(num));
 						}
 					}
+					setPrice.setPrice(price,state);
 					notifyDataSetChanged();
 				}
 			} catch (JSONException e) {

@@ -1,0 +1,203 @@
+package com.example.car.store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import backend.Backend;
+
+import com.example.car.AppTestBase;
+import com.example.car.activity.StoreMainActivtiy;
+import com.example.car.activity.StoreSaleActivtiy;
+import com.example.car.activity.StoreScanActivity;
+import com.example.car.activity.StoreSubActivtiy;
+import com.example.car.activity.StoreUserCilpActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.taldatec.yf.car.R;
+
+import java.time.LocalDate;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** Scanning cards and coupons, using them, the sales records, reviews and bookings. */
+public class StoreScanTest extends AppTestBase {
+
+	@Test
+	public void cardSaleShowsInRecordsAndFigures() {
+		loginMerchant("chezhimei");
+		ActivityController<StoreMainActivtiy> homeShown = Robolectric.buildActivity(StoreMainActivtiy.class).setup();
+		StoreMainActivtiy home = homeShown.get();
+		waitFor(() -> text(home, R.id.tv_yesterday_sale).equals("￥100"));
+		home.findViewById(R.id.layout_store_sweep).performClick();
+		homeShown.pause().stop();
+		StoreScanActivity scan = follow(home, StoreScanActivity.class);
+		scan(scan, "1,1002");
+		StoreUserCilpActivity use = follow(scan, StoreUserCilpActivity.class);
+		assertTrue(scan.isFinishing());
+		waitFor(() -> text(use, R.id.tv_vip_type).equals("认证会员"));
+		use.findViewById(R.id.tv_vip_con).performClick();
+		Intent rights = shadowOf(use).getNextStartedActivity();
+		assertEquals("18 1002 2", rights.getIntExtra("state", 0) + " " + rights.getLongExtra("id", 0) + " " + rights.getIntExtra("type", 0));
+		use.findViewById(R.id.bt_login).performClick();
+		assertEquals("请输入原价", ShadowToast.getTextOfLatestToast());
+		type(use, R.id.edit_Originalcost, "200");
+		type(use, R.id.edit_save, "20");
+		type(use, R.id.edit_real_pay, "180");
+		use.findViewById(R.id.bt_login).performClick();
+		waitFor(use::isFinishing);
+		assertEquals("消费成功", ShadowToast.getTextOfLatestToast());
+		JsonObject sale = last("sales");
+		assertEquals("1002 200 20 180 card", sale.get("memid") + " " + str(sale, "original") + " " + str(sale, "saving") + " " + str(sale, "paid") + " " + str(sale, "kind"));
+		assertEquals(2180, memberRecord(1002).get("integration").getAsInt());
+
+		homeShown.restart().resume();
+		String month = LocalDate.now().getDayOfMonth() > 1 ? "￥300" : "￥200";
+		waitFor(() -> text(home, R.id.tv_all_sale).equals(month));
+		home.findViewById(R.id.layout_sale_record).performClick();
+		StoreSaleActivtiy records = follow(home, StoreSaleActivtiy.class);
+		String rows = rows(records);
+		assertTrue(rows, rows.matches("(?s)李车主\n.*\n￥180\n\\(原价 200\\)\n李车主\n.*\n￥90\n\\(原价 100\\)\n"));
+	}
+
+	@Test
+	public void couponScanUsesTheCoupon() {
+		loginMerchant("chezhimei");
+		StoreScanActivity scan = Robolectric.buildActivity(StoreScanActivity.class).setup().get();
+		scan(scan, "2,501");
+		assertEquals("请切换至优惠券", ShadowToast.getTextOfLatestToast());
+		scan.findViewById(R.id.rb_user_coupon).performClick();
+		scan(scan, "2,501");
+		waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
+		StoreUserCilpActivity use = follow(scan, StoreUserCilpActivity.class);
+		assertEquals("使用优惠券 20", text(use, R.id.tv_content) + " " + text(use, R.id.edit_discount));
+		type(use, R.id.edit_Originalcost, "100");
+		type(use, R.id.edit_save, "20");
+		type(use, R.id.edit_real_pay, "80");
+		use.findViewById(R.id.bt_login).performClick();
+		waitFor(use::isFinishing);
+		assertEquals("1", str(find("mycoupons", 501), "status"));
+		assertEquals("80 coupon", str(last("sales"), "paid") + " " + str(last("sales"), "kind"));
+
+		StoreScanActivity again = Robolectric.buildActivity(StoreScanActivity.class).setup().get();
+		again.findViewById(R.id.rb_user_coupon).performClick();
+		scan(again, "2,501");
+		waitFor(() -> "优惠券已使用".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void couponScanRefusals() {
+		loginMerchant("chezhimei");
+		Backend.table("mycoupons").add(JsonParser.parseString("{id:503,couponid:2,memid:1001,status:'0'}"));
+		StoreScanActivity scan = Robolectric.buildActivity(StoreScanActivity.class).setup().get();
+		scan.findViewById(R.id.rb_user_coupon).performClick();
+		scan(scan, "1,1001");
+		assertEquals("请切换至会员卡", ShadowToast.getTextOfLatestToast());
+		scan(scan, "2,502");
+		waitFor(() -> "优惠券已过期".equals(ShadowToast.getTextOfLatestToast()));
+		scan(scan, "2,503");
+		waitFor(() -> "本店无此优惠券".equals(ShadowToast.getTextOfLatestToast()));
+		scan(scan, "http://example.com");
+		assertEquals("重新换张试试吧", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(scan).getNextStartedActivity());
+	}
+
+	@Test
+	public void reviewsAndBookings() {
+		loginMerchant("chezhimei");
+		StoreMainActivtiy home = Robolectric.buildActivity(StoreMainActivtiy.class).setup().get();
+		home.findViewById(R.id.layout_store_praise).performClick();
+		String reviews = rows(follow(home, StoreSubActivtiy.class));
+		assertTrue(reviews, reviews.matches("(?s)张车主\n.*\n打蜡效果不错\n李车主\n.*"));
+
+		home.findViewById(R.id.layout_store_subscribe).performClick();
+		StoreSubActivtiy sub = follow(home, StoreSubActivtiy.class);
+		assertTrue(rows(sub).contains("姓名: 张三\n预约项目: 精洗\n联系电话: 13800000001\n"));
+		ListView list = (ListView) sub.findViewById(R.id.mylistview);
+		list.getChildAt(2).findViewById(R.id.tv_store_cancel1).performClick();
+		waitFor(() -> "1".equals(str(find("bookings", 701), "status")) && list.getAdapter().getCount() == 2);
+		sub.findViewById(R.id.rb_already_consume).performClick();
+		assertTrue(rows(sub).contains("姓名: 张三"));
+		assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.layout_cancel).getVisibility());
+	}
+
+	/** Holds a QR code of the payload in front of the camera: one preview frame (NV21) reaches the scanner. */
+	static void scan(StoreScanActivity scan, String payload) {
+		SurfaceView preview = (SurfaceView) ((ViewGroup) scan.findViewById(R.id.cameraPreview)).getChildAt(0);
+		shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(0, 480, 640);
+		Camera camera;
+		try {
+			java.lang.reflect.Field f = StoreScanActivity.class.getDeclaredField("mCamera");
+			f.setAccessible(true);
+			camera = (Camera) f.get(scan);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		Camera.Size size = camera.getParameters().getPreviewSize();
+		byte[] frame = new byte[size.width * size.height * 3 / 2];
+		java.util.Arrays.fill(frame, (byte) 200);
+		try {
+			BitMatrix qr = new QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, 300, 300);
+			for (int y = 0; y < 300; y++) {
+				for (int x = 0; x < 300; x++) {
+					frame[(y + 90) * size.width + x + 170] = (byte) (qr.get(x, y) ? 20 : 200);
+				}
+			}
+		} catch (com.google.zxing.WriterException e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(camera).invokePreviewCallback(frame);
+	}
+
+	/** The screen's list, once its rows arrived. */
+	static ListView listOf(Activity a) {
+		ListView list = (ListView) a.findViewById(R.id.mylistview);
+		waitFor(() -> list.getAdapter() != null && list.getChildCount() > list.getHeaderViewsCount());
+		return list;
+	}
+
+	static String rows(Activity a) {
+		return shownTexts(listOf(a));
+	}
+
+	static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	static void type(Activity a, int id, String text) {
+		((EditText) a.findViewById(id)).setText(text);
+	}
+
+	static JsonObject last(String table) {
+		return Backend.table(table).get(Backend.table(table).size() - 1).getAsJsonObject();
+	}
+
+	static JsonObject find(String table, long id) {
+		for (com.google.gson.JsonElement e : Backend.table(table)) {
+			if (e.getAsJsonObject().get("id").getAsLong() == id) {
+				return e.getAsJsonObject();
+			}
+		}
+		return null;
+	}
+
+	static String str(JsonObject o, String key) {
+		return o.get(key).getAsString();
+	}
+}
