@@ -43,7 +43,8 @@ final class Points {
 				return reply("0", "该商品暂不能兑换");
 			}
 			int need = (int) d(s(pr, "integral")), have = (int) d(s(m, "integration"));
-			if (p.getOrDefault("aid", "").isEmpty()) {
+			JsonObject a = find("addresses", "id", p.get("aid"));
+			if (a == null || !s(a, "memid").equals(p.get("memid"))) {
 				return reply("0", "请先去创建收货地址");
 			}
 			if (have < need) {
@@ -191,18 +192,33 @@ final class Points {
 			if (m == null || p.getOrDefault("name", "").isEmpty() || !p.getOrDefault("carnum", "").matches("\\d{16,19}")) {
 				return reply("0", "申请失败");
 			}
-			if (find("cardapplies", "memid", p.get("id")) != null) {
+			if (find("premiumapplies", "memid", p.get("id")) != null) {
 				return reply("0", "您已提交过申请，请耐心等待");
 			}
 			JsonObject o = new JsonObject();
-			o.addProperty("id", nextId("cardapplies", 1));
+			o.addProperty("id", nextId("premiumapplies", 1));
 			o.addProperty("memid", m.get("id").getAsLong());
 			o.addProperty("name", p.get("name"));
 			o.addProperty("carnum", p.get("carnum"));
 			o.addProperty("crtdate", day(0));
-			table("cardapplies").add(o);
+			table("premiumapplies").add(o);
 			m.addProperty("userlevel", "3");
 			return reply("1", "申请已提交，请耐心等待审核");
+		});
+		// rate a merchant from a bill: the review joins the merchant's reviews (SupMouth, SuppliersDetail)
+		API.put("SupComments", p -> {
+			if (find("sups", "id", p.get("supid")) == null || find("members", "id", p.get("memid")) == null || p.getOrDefault("contents", "").isEmpty()) {
+				return reply("0", "评价失败");
+			}
+			JsonObject o = new JsonObject();
+			o.addProperty("id", nextId("supreviews", 1));
+			o.addProperty("supid", Long.parseLong(p.get("supid")));
+			o.addProperty("memid", Long.parseLong(p.get("memid")));
+			o.addProperty("starlevel", p.getOrDefault("star", "0"));
+			o.addProperty("evaluatedesc", p.get("contents"));
+			o.addProperty("crtdate", day(0));
+			table("supreviews").add(o);
+			return reply("1", "评价成功");
 		});
 		PAGES.put("JFProductDetail", p -> {
 			JsonObject pr = find("jfproducts", "id", p.get("id"));

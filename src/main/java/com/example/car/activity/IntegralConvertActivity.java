@@ -56,6 +56,7 @@ public class IntegralConvertActivity extends BaseActivty implements View.OnClick
         setContentView(R.layout.activity_mypost);
         initView();
         dateList=new ArrayList<>();
+        Subadapter.setDataList(dateList);
         userId=new SharePerUntils().getUsertId(mContext);
         conurl="http://www.shop-api.example/api/AppData/OrderRecord";
         params.put("memid",userId);

@@ -334,6 +334,7 @@ public class MyBillActivity extends BaseActivty implements View.OnClickListener 
 	 */
 	@Subscriber(tag = "Birthday")
 	public void name(int i) {
+		findViewById(R.id.rb_details).performClick();
 		state = 0;
 		// An empty value or "null-0" means no month was chosen; only the label reverts to the
 		// current month.

@@ -75,7 +75,7 @@ public class MyBillTypeAdapter extends BaseAdapter {
         viewholder.img.setBackgroundColor(colors.get(position));
         String pay = typeEntity.getPaymentamount();
         if (!pay.equals("0.0000")) {
-            pay = String.valueOf((Tool.formatFloat(Float.parseFloat(pay) / all) * 100));
+            pay = String.valueOf(Tool.formatFloat(Float.parseFloat(pay) / all * 100));
             num = pay;
         }
         viewholder.tvCon.setText(typeName[type - 1] + "   " + num + "%");
