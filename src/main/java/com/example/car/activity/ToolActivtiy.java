@@ -200,7 +200,7 @@ public class ToolActivtiy extends BaseActivty {
 			registerHandler("index", new WVJBHandler() {
 				public void request(Object data, WVJBResponseCallback callback) {
 					String page = data.toString();
-					if (page.equals("next")) {
+					if (page.equals("next") || page.equals("2")) {
 						if (page.equals("2"))
 							setResult(3);
 						finish();

@@ -178,6 +178,8 @@ public class FragBank extends Fragment implements RequestUrl {
 						String memid = obj.getString("memid");
 						Intent in = new Intent();
 						in.putExtra("memid", memid);
+						in.putExtra("lng", lon);
+						in.putExtra("lat", lat);
 						in.setClass(getActivity(), ToolActivtiy.class);
 						if (sate == 1) {
 							in.putExtra("state", 11);
