@@ -98,7 +98,7 @@ public class Approve4sActivity extends PhotoBaseActivity implements
 			String name = etName.getText().toString();
 			String phone = etPhone.getText().toString();
 			String qq = etqq.getText().toString();
-			String work = tvWorkAdress.getText().toString();
+			String work = etFirmName.getText().toString();
 			String detailsAdress = etDetailsAdress.getText().toString();
 			if (name.equals("")) {
 				showToast("请输入姓名");

@@ -115,6 +115,7 @@ public class CarInsureActivity extends PhotoBaseActivity implements View.OnClick
 		UISwitchButton switchB = (UISwitchButton) this
 				.findViewById(R.id.car_switch1);
 		switchB.setOnCheckedChangeListener(this);
+		((UISwitchButton) this.findViewById(R.id.car_switch2)).setOnCheckedChangeListener(this);
 		tvCity = (TextView) this.findViewById(R.id.tv_carsure_city);
 		layoutCity = (LinearLayout) this.findViewById(R.id.layout_carsure_city);
 		layoutCity.setOnClickListener(this);
@@ -299,10 +300,7 @@ public class CarInsureActivity extends PhotoBaseActivity implements View.OnClick
 			params.put("BirthDate", "");// 出生年月日
 			params.put("TelPhone", phoneCon); // 电话
 			params.put("Email", mailboxCon);// 邮箱
-			if (PopWindow.cityId == 0) {
-				PopWindow.cityId = 297;
-			}
-			params.put("CityId", PopWindow.cityId);// 城市id
+			params.put("CityId", tvCity.getText().toString().equals("咸阳市") ? 298 : 297);// 城市id
 			params.put("CarNewOld", carNewOld);// 新旧车
 			params.put("CarNum", plateCon);// 车牌号
 			params.put("CarCode", codeCon);// 车架号

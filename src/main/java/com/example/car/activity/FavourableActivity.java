@@ -58,7 +58,7 @@ public class FavourableActivity extends BaseActivty implements View.OnClickListe
 				Intent i = new Intent(FavourableActivity.this,
 						MerchantDetailsActivity.class);
 				i.putExtra("id", Long.parseLong(entity.getId()));
-				i.putExtra("state", "7");
+				i.putExtra("state", entity.getSup_type());
 				startActivity(i);
 			}
 		});

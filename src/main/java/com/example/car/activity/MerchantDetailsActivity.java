@@ -162,7 +162,7 @@ public class MerchantDetailsActivity extends mapBaseActivtiy implements  OnClick
 					Intent i=new Intent(MerchantDetailsActivity.this, MerchantDetailsActivity.class);
 					// Put as a long to match getLongExtra("id", 0) in onCreate.
 					i.putExtra("id", Long.parseLong(entity.getId()));
-					String sup_type = entity.getShopphone();
+					String sup_type = entity.getSup_type();
 					// Put as a String because onCreate reads "state" with getStringExtra and
 					// parses it.
 					i.putExtra("state",sup_type);

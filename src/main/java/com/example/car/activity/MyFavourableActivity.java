@@ -47,7 +47,8 @@ public class MyFavourableActivity extends BaseActivty implements XListView.IXLis
 
 	private void initView() {
 
-		findViewById(R.id.tv_right).setVisibility(View.INVISIBLE);
+		((TextView) findViewById(R.id.tv_right)).setText("摇优惠");
+		findViewById(R.id.tv_right).setOnClickListener(this);
 		findViewById(R.id.tv_left).setOnClickListener(this);
 		TextView name = (TextView) findViewById(R.id.tv_content);
 		name.setText("我的优惠劵");
@@ -101,6 +102,9 @@ public class MyFavourableActivity extends BaseActivty implements XListView.IXLis
 		switch (v.getId()) {
 		case R.id.tv_left:
 			finish();
+			break;
+		case R.id.tv_right:
+			startActivity(new Intent(this, FavourableActivity.class));
 			break;
 
 		default:

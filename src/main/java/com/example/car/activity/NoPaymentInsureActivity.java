@@ -144,6 +144,7 @@ public class NoPaymentInsureActivity extends BaseActivty implements View.OnClick
                     view.setVisibility(View.GONE);
                     IsStrongRisk = "0";
                 }
+                tvAllPrice.setText(String.valueOf(Integer.parseInt(tvTravelPrice.getText().toString()) + (isChecked ? Integer.parseInt(tvPrice.getText().toString()) : 0)));
             }
         });
     }
@@ -169,7 +170,7 @@ public class NoPaymentInsureActivity extends BaseActivty implements View.OnClick
                 params.put("IsStrongRisk", IsStrongRisk);
                 params.put("CarUserName", etName.getText().toString());
                 params.put("CarUserNum", etPapers.getText().toString());
-                params.put("CarUserNumType", PopWindow.cityId);
+                params.put("CarUserNumType", tvType.getText().toString().equals("身份证") ? "1" : "2");
                 params.put("StrongRiskStarTime", tvTime.getText().toString());
                 params.put("StrongRiskEndTime", tvEndTime.getText().toString());
                 params.put("InsuranceType1", getIsCheck(0));

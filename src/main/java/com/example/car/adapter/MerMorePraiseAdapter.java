@@ -67,7 +67,7 @@ public class MerMorePraiseAdapter extends BaseAdapter {
 		convertView.findViewById(R.id.layout_shopdetails_img).setVisibility(View.GONE);
 		viewholder.rat = (RatingBar) convertView.findViewById(R.id.shop_ratingBar);
 		MerMorePraiseBean.morePinglun dat = list.get(position);
-		String username = dat.getSup_Name();
+		String username = dat.getNickName();
 		// A null or empty name falls back to the default nickname.
 		if (username==null||username.equals("")) 
 		{

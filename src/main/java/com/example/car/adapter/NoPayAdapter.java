@@ -83,13 +83,13 @@ public class NoPayAdapter extends BaseAdapter{
 		TextView tvCon = (TextView) convertView.findViewById(R.id.tv_item_order_con);
 		TextView tvPrice = (TextView) convertView.findViewById(R.id.tv_item_order_price);
 		viewHolder.tvname.setText(name[position]);
-		// Rows 0 to 11 show the cover value and its total. Row 12 shows 是 when its total is "1"
-		// and 否 otherwise, and a null total throws.
+		// Rows 0 to 11 show the cover value and its total. Row 12 shows 是 when its flag is "1"
+		// and 否 otherwise, and a null flag throws.
 		if (position<12) {
 			tvPrice.setText(listprice.get(position).getFildtotal());
 			tvCon.setText(listprice.get(position).getFild());
 		}else{
-			if (listprice.get(position).getFildtotal().equals("1")) {
+			if (listprice.get(position).getFild().equals("1")) {
 				tvCon.setText("是");
 			}else{
 				tvCon.setText("否");

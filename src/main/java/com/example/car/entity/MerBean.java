@@ -145,9 +145,10 @@ public class MerBean {
 			}
 		}
 
-		/** 附近商家: shopphone sup_type, descption distance, imgurl1 grade, imgurl2 benefit count, imgurl3 logo. */
+		/** 附近商家: descption distance, imgurl1 grade, imgurl2 benefit count, imgurl3 logo. */
 		public static class SuplistEntity {
 			private String id;
+			private String sup_type;
 			private String sup_name;
 			private String address;
 			private String descption;
@@ -174,6 +175,10 @@ public class MerBean {
 
 			public String getShopphone() {
 				return shopphone;
+			}
+
+			public String getSup_type() {
+				return sup_type;
 			}
 
 			public String getImgurl1() {
