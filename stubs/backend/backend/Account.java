@@ -73,7 +73,7 @@ final class Account {
 			m.addProperty("usertype", "-1");
 			m.addProperty("headimg", "");
 			m.addProperty("qrcode", "/img/qr" + id + ".png");
-			m.addProperty("integration", 100);
+			m.addProperty("integration", 0);
 			m.addProperty("realname", "");
 			m.addProperty("sex", "1");
 			m.addProperty("brithday", "");

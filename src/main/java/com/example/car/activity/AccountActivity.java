@@ -48,6 +48,7 @@ public class AccountActivity extends PhotoBaseActivity implements
 		setContentView(R.layout.activity_account);
 		share = new SharePerUntils();
 		initView();
+		PopWindow.Brithday = null;
 		userId = new SharePerUntils().getUsertId(this);
 		params.put("memid", userId);
 		String url = "http://www.carshop.example/api/AppData/MyMemberInfo";
@@ -137,6 +138,7 @@ public class AccountActivity extends PhotoBaseActivity implements
         case R.id.tv_left:
             finish();
             break;
+        case R.id.layout_activityaccount_adress:
         case R.id.layout_right:
             in.setClass(this, AdressActivity.class);
             startActivity(in);

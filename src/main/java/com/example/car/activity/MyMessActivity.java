@@ -293,7 +293,7 @@ public class MyMessActivity extends BaseActivty implements View.OnClickListener,
 				public void setMyClick(int postion, View v, boolean isChecked) {
 					if (!isChecked) {
 						for (int i = 0; i < postList.size(); i++) {
-							if (postList.contains(postList.get(i))) {
+							if (postList.get(i).getLevel() == postion) {
 								postList.remove(i);
 							}
 						}

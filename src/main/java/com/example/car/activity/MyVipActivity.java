@@ -51,7 +51,7 @@ public class MyVipActivity extends BaseActivty implements View.OnClickListener{
 		super.onStart();
 		// The stored levels are 0 ordinary, 1 ordinary awaiting certification, 2 certified, 3
 		// certified awaiting senior, and 4 senior. The pending levels remove the click on the
-		// prompt text.
+		// upgrade button.
 		int type = share.getUserlevel(this);
 		//获取时刻的vip等级,判定vip类型
 		switch (type) {
@@ -65,7 +65,7 @@ public class MyVipActivity extends BaseActivty implements View.OnClickListener{
 				 * 当type==1时正在申请认证会员,审核中不可弹出升级页面
 				 * */
 				tvCon.setText("正在申请为认证会员，请耐心等待");
-				tvCon.setOnClickListener(null);
+				layoutApprove.setOnClickListener(null);
 			}
 			break;
 		case 2:
@@ -78,7 +78,7 @@ public class MyVipActivity extends BaseActivty implements View.OnClickListener{
 			tvMyvip.setText("认证会员");
 			if (type==3) {
 				tvCon.setText("正在申请为高级会员，请耐心等待");
-				tvCon.setOnClickListener(null);
+				layoutApprove.setOnClickListener(null);
 			}else {
 				tvCon.setText("升级为高级会员");
 			}

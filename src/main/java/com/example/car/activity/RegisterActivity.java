@@ -224,7 +224,7 @@ public class RegisterActivity extends BaseActivty implements View.OnClickListene
 					startActivity(i);
 					finish();
 				} else if (mark == -2) {
-					showToast("邀请码和手机不匹配");
+					showToast("验证码和手机不匹配");
 					int count = share.getCodeCount(mContext);
 					share.setCodeCount(mContext, count + 1);
 				} else if (mark == -1) {

@@ -75,7 +75,7 @@ public class SearchActivity extends BaseActivty implements XListView.IXListViewL
 				String type = mListData.get(arg2 - 1).getSup_type();
 				if (type.equals("2")) {
 					i.setClass(SearchActivity.this, RefulDetailsActivity.class);
-					i.putExtra("id", id);
+					i.putExtra("id", Long.parseLong(id));
 					startActivity(i);
 				} else {
 					i.setClass(SearchActivity.this, MerchantDetailsActivity.class);
@@ -91,7 +91,7 @@ public class SearchActivity extends BaseActivty implements XListView.IXListViewL
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+				imm.hideSoftInputFromWindow(editSearch.getWindowToken(),
 						InputMethodManager.HIDE_NOT_ALWAYS);
 				con = strings[arg2];
 				strType = types[arg2];

@@ -75,6 +75,7 @@ public class MyMessAdapter extends BaseAdapter {
         CheckBox ck = (CheckBox) convertView.findViewById(R.id.item_ck_mymess);
         ck.setTag(data.getId());
         ck.setVisibility(isShow ? View.VISIBLE : View.GONE);
+        ck.setOnCheckedChangeListener(null);
         if (isAll) {
             ck.setChecked(true);
         } else {
