@@ -72,12 +72,6 @@ public final class Backend {
 	public static synchronized void reset() throws IOException {
 		String path = System.getProperty("backend.seed", "stubs/backend/seed.json");
 		db = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)).getAsJsonObject();
-		// TODO(lead): merge the seed-*.json parts into seed.json and drop this loop.
-		try (java.nio.file.DirectoryStream<java.nio.file.Path> parts = Files.newDirectoryStream(Paths.get(path).getParent(), "seed-*.json")) {
-			for (java.nio.file.Path part : parts) {
-				JsonParser.parseString(new String(Files.readAllBytes(part), StandardCharsets.UTF_8)).getAsJsonObject().entrySet().forEach(e -> db.add(e.getKey(), e.getValue()));
-			}
-		}
 		dates(db);
 		UPLOADS.clear();
 	}

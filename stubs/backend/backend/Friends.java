@@ -13,7 +13,7 @@ import java.util.List;
 import static backend.Backend.*;
 
 /**
- * Tables (seed-friends.json): friendthemes {id, memid, title, contents, carstate, img1..3, crtdate}, friendzans {themeid, memid},
+ * Tables (in seed.json): friendthemes {id, memid, title, contents, carstate, img1..3, crtdate}, friendzans {themeid, memid},
  * friendreviews {id, themeid, reviewer, contents, parentid (0 for a floor, else the floor's id), reply (the member answered), crtdate}.
  */
 final class Friends {
