@@ -298,7 +298,7 @@ public class PopWindow {
 				// This relies on defult being a "yyyy-MM-dd..." string at least 10 characters
 				// long; a shorter string throws here.
 				int defulrYear = Integer.parseInt(defult.substring(0, 4));
-				String defults = defult.substring(9, 10).replace("", "");
+				String defults = defult.substring(8, 10).replace("", "");
 				String defultsM = defult.substring(5, 7).replace("", "");
 				return defulrYear + "-" + defultsM + "-" + defults;
 			}

@@ -72,6 +72,8 @@ public class InsuranceTest extends AppTestBase {
 		type(form, R.id.edit_carcarrypass, "5");
 		form.findViewById(R.id.layout_car_effectday).performClick();
 		shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.yes).performClick();
+		// Confirmed untouched, the picker gives today.
+		assertEquals(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), ((android.widget.TextView) form.findViewById(R.id.tv_car_effectday)).getText().toString());
 		form.findViewById(R.id.car_switch1).performClick();
 		form.findViewById(R.id.car_switch2).performClick();
 		form.findViewById(R.id.bt_login).performClick();
