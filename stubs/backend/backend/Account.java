@@ -79,7 +79,7 @@ final class Account {
 			m.addProperty("brithday", "");
 			m.addProperty("inviter", p.getOrDefault("usercode", ""));
 			table("members").add(m);
-			points(id, "注册赠送", 100);
+			credit(find("members", "id", id), 100, "注册赠送");
 			return login(m);
 		});
 		API.put("FindPwd", p -> {
@@ -131,7 +131,7 @@ final class Account {
 			s.addProperty("memid", m.get("id").getAsLong());
 			s.addProperty("date", today);
 			table("signins").add(s);
-			points(m.get("id").getAsLong(), "每日签到", 5);
+			credit(m, 5, "每日签到");
 			return reply("1", "签到成功，积分+5");
 		});
 		API.put("MyMemberInfo", p -> {
@@ -263,12 +263,6 @@ final class Account {
 		return ok(one(o));
 	}
 
-	static JsonArray one(JsonObject o) {
-		JsonArray a = new JsonArray();
-		a.add(o);
-		return a;
-	}
-
 	/** Whether the code matches the last one sent to this phone; a matching code is used up. */
 	static boolean codeOk(String tel, String code) {
 		JsonObject c = find("codes", "tel", tel);
@@ -277,32 +271,5 @@ final class Account {
 		}
 		table("codes").remove(c);
 		return true;
-	}
-
-	static void points(long memid, String contents, int n) {
-		JsonObject m = find("members", "id", memid);
-		m.addProperty("integration", m.get("integration").getAsInt() + n);
-		JsonObject l = new JsonObject();
-		l.addProperty("id", nextId("pointslog"));
-		l.addProperty("memid", memid);
-		l.addProperty("contents", contents);
-		l.addProperty("integral", String.valueOf(n));
-		l.addProperty("crtdate", day(0));
-		table("pointslog").add(l);
-	}
-
-	static long nextId(String table) {
-		long id = 0;
-		for (JsonElement e : table(table)) {
-			id = Math.max(id, e.getAsJsonObject().get("id").getAsLong());
-		}
-		return id + 1;
-	}
-
-	/** Stores a Base64 picture upload and returns its path. */
-	static String upload(String base64) {
-		String path = "/upload/" + (UPLOADS.size() + 1) + ".jpg";
-		UPLOADS.put(path, java.util.Base64.getMimeDecoder().decode(base64));
-		return path;
 	}
 }

@@ -166,6 +166,57 @@ public final class Backend {
 		return null;
 	}
 
+	/** The next free id of a table: one past the largest, and at least first. */
+	static long nextId(String table, long first) {
+		long id = first;
+		for (JsonElement e : table(table)) {
+			if (e.getAsJsonObject().has("id")) {
+				id = Math.max(id, e.getAsJsonObject().get("id").getAsLong() + 1);
+			}
+		}
+		return id;
+	}
+
+	static long nextId(String table) {
+		return nextId(table, 1);
+	}
+
+	/** Adds (or takes, if negative) points to a member, logs it in pointslog, and returns the new balance. */
+	static int credit(JsonObject m, int points, String why) {
+		int balance = (int) d(s(m, "integration")) + points;
+		m.addProperty("integration", balance);
+		JsonObject log = new JsonObject();
+		log.addProperty("id", nextId("pointslog"));
+		log.addProperty("memid", m.get("id").getAsLong());
+		log.addProperty("contents", why);
+		log.addProperty("integral", String.valueOf(points));
+		log.addProperty("crtdate", day(0));
+		table("pointslog").add(log);
+		return balance;
+	}
+
+	/** Stores a Base64 picture upload and returns its path ("" for none). */
+	static String upload(String base64) {
+		if (base64 == null || base64.isEmpty()) {
+			return "";
+		}
+		String path = "/upload/" + (UPLOADS.size() + 1) + ".jpg";
+		UPLOADS.put(path, java.util.Base64.getMimeDecoder().decode(base64));
+		return path;
+	}
+
+	/** One page of ten of the rows, pageindex counted from 1. */
+	static java.util.List<JsonObject> page(java.util.List<JsonObject> rows, Map<String, String> p) {
+		int from = Math.max(0, ((int) d(p.getOrDefault("pageindex", "1")) - 1) * 10);
+		return rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()));
+	}
+
+	static JsonArray one(JsonObject o) {
+		JsonArray a = new JsonArray();
+		a.add(o);
+		return a;
+	}
+
 	static JsonObject ok(JsonArray data) {
 		JsonObject o = reply("1", "成功");
 		o.add("data", data);

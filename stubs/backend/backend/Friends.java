@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.List;
 
 import static backend.Backend.*;
@@ -152,12 +151,7 @@ final class Friends {
 			t.addProperty("contents", p.get("contents"));
 			t.addProperty("carstate", p.getOrDefault("carstate", "0"));
 			for (int i = 1; i <= 3; i++) {
-				String img = p.getOrDefault("img" + i, "");
-				String path = img.isEmpty() ? "" : "/upload/theme" + id + "_" + i + ".jpg";
-				if (!img.isEmpty()) {
-					UPLOADS.put(path, Base64.getMimeDecoder().decode(img));
-				}
-				t.addProperty("img" + i, path);
+				t.addProperty("img" + i, upload(p.get("img" + i)));
 			}
 			t.addProperty("crtdate", day(0));
 			table("friendthemes").add(t);
@@ -215,14 +209,6 @@ final class Friends {
 
 	static JsonObject member(String id) {
 		return id == null ? null : find("members", "id", id);
-	}
-
-	static long nextId(String table) {
-		long max = 0;
-		for (JsonElement e : table(table)) {
-			max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
-		}
-		return max + 1;
 	}
 
 	static String name(String memid) {

@@ -85,7 +85,7 @@ final class Mall {
 				}
 			}
 			JsonObject c = new JsonObject();
-			c.addProperty("id", nextId("carts", "id", 1));
+			c.addProperty("id", nextId("carts"));
 			c.addProperty("memid", Long.parseLong(p.get("memid")));
 			c.addProperty("productid", pr.get("id").getAsLong());
 			c.addProperty("price", money(d(p.get("price"))));
@@ -150,7 +150,7 @@ final class Mall {
 				return reply("0", bad);
 			}
 			JsonObject a = new JsonObject();
-			a.addProperty("id", nextId("addresses", "id", 1));
+			a.addProperty("id", nextId("addresses"));
 			a.addProperty("memid", Long.parseLong(p.get("memid")));
 			// the first address a member adds is the default one
 			a.addProperty("state", rows("addresses", "memid", p.get("memid")).isEmpty() ? "1" : "0");
@@ -297,7 +297,7 @@ final class Mall {
 			}
 			int star = Math.max(1, Math.min(5, (int) d(p.get("star"))));
 			JsonObject r = new JsonObject();
-			r.addProperty("id", nextId("reviews", "id", 1));
+			r.addProperty("id", nextId("reviews"));
 			r.addProperty("productid", s(l, "productid"));
 			r.addProperty("memid", o.get("memid").getAsLong());
 			r.addProperty("orderlineid", l.get("id").getAsInt());
@@ -352,7 +352,7 @@ final class Mall {
 		double totals = goods + freight;
 		int used = (int) Math.min(Math.min(d(p.get("integral")), d(s(m, "integration"))), totals * 100);
 		JsonObject o = new JsonObject();
-		long id = nextId("orders", "id", 9001);
+		long id = nextId("orders", 9001);
 		o.addProperty("id", id);
 		o.addProperty("memid", m.get("id").getAsLong());
 		o.addProperty("ordernum", day(0).replaceAll("[/ :]", "") + id);
@@ -367,7 +367,7 @@ final class Mall {
 		table("orders").add(o);
 		for (JsonObject c : lines) {
 			JsonObject l = new JsonObject();
-			l.addProperty("id", nextId("orderlines", "id", 1));
+			l.addProperty("id", nextId("orderlines"));
 			l.addProperty("orderid", id);
 			l.addProperty("productid", c.get("productid").getAsLong());
 			l.addProperty("counts", c.get("counts").getAsInt());
@@ -398,17 +398,6 @@ final class Mall {
 		JsonObject pr = find("products", "id", productid);
 		pr.addProperty("stock", (int) d(s(pr, "stock")) + n);
 		pr.addProperty("sales", (int) d(s(pr, "sales")) - n);
-	}
-
-	private static void credit(JsonObject m, int points, String why) {
-		m.addProperty("integration", (int) d(s(m, "integration")) + points);
-		JsonObject log = new JsonObject();
-		log.addProperty("id", nextId("pointslog", "id", 601));
-		log.addProperty("memid", m.get("id").getAsLong());
-		log.addProperty("contents", why);
-		log.addProperty("integral", String.valueOf(points));
-		log.addProperty("crtdate", day(0));
-		table("pointslog").add(log);
 	}
 
 	private static String badAddress(Map<String, String> p, boolean add) {
@@ -488,30 +477,11 @@ final class Mall {
 		return rows;
 	}
 
-	private static List<JsonObject> page(List<JsonObject> rows, Map<String, String> p) {
-		int from = Math.max(0, ((int) d(p.getOrDefault("pageindex", "1")) - 1) * 10);
-		return rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()));
-	}
-
 	/** A list reply; an empty one says so, and still carries its (empty) data. */
 	private static JsonObject list(JsonArray data, String none) {
 		JsonObject o = data.size() == 0 ? reply("0", none) : ok(data);
 		o.add("data", data);
 		return o;
-	}
-
-	private static JsonArray one(JsonObject o) {
-		JsonArray a = new JsonArray();
-		a.add(o);
-		return a;
-	}
-
-	private static long nextId(String table, String key, long first) {
-		long id = first;
-		for (JsonElement e : table(table)) {
-			id = Math.max(id, e.getAsJsonObject().get(key).getAsLong() + 1);
-		}
-		return id;
 	}
 
 	/** Money as the app parses it: whole yuan without decimals ("39"), else as is ("37.8"). */

@@ -330,15 +330,6 @@ final class Merchants {
 		return new java.text.SimpleDateFormat("yyyy/MM/dd").format(c.getTime()) + " 0:00:00";
 	}
 
-	private static String upload(String base64) {
-		if (base64 == null || base64.isEmpty()) {
-			return "";
-		}
-		String path = "/upload/" + (UPLOADS.size() + 1) + ".jpg";
-		UPLOADS.put(path, java.util.Base64.getMimeDecoder().decode(base64));
-		return path;
-	}
-
 	private static boolean open(JsonObject coupon) {
 		return d(s(coupon, "count")) > 0 && s(coupon, "validityend").compareTo(day(0)) > 0;
 	}
@@ -370,23 +361,9 @@ final class Merchants {
 		return rows.isEmpty() ? null : rows.get(0);
 	}
 
-	/** One page of 10, pageindex from 1. */
-	private static List<JsonObject> page(List<JsonObject> rows, java.util.Map<String, String> p) {
-		int from = (int) Math.max(0, (d(p.getOrDefault("pageindex", "1")) - 1) * 10);
-		return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + 10));
-	}
-
 	/** A list reply; none: str "0" and no data. */
 	private static JsonObject list(List<JsonObject> rows, String msg) {
 		return rows.isEmpty() ? reply("0", msg) : ok(arr(rows));
-	}
-
-	private static long nextId(String table) {
-		long max = 0;
-		for (JsonElement e : table(table)) {
-			max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
-		}
-		return max + 1;
 	}
 
 	/** A reply whose str is a number (the screens read it with getInt/getLong). */

@@ -196,7 +196,7 @@ final class Points {
 				return reply("0", "您已提交过申请，请耐心等待");
 			}
 			JsonObject o = new JsonObject();
-			o.addProperty("id", nextId("premiumapplies", 1));
+			o.addProperty("id", nextId("premiumapplies"));
 			o.addProperty("memid", m.get("id").getAsLong());
 			o.addProperty("name", p.get("name"));
 			o.addProperty("carnum", p.get("carnum"));
@@ -211,7 +211,7 @@ final class Points {
 				return reply("0", "评价失败");
 			}
 			JsonObject o = new JsonObject();
-			o.addProperty("id", nextId("supreviews", 1));
+			o.addProperty("id", nextId("supreviews"));
 			o.addProperty("supid", Long.parseLong(p.get("supid")));
 			o.addProperty("memid", Long.parseLong(p.get("memid")));
 			o.addProperty("starlevel", p.getOrDefault("star", "0"));
@@ -225,20 +225,6 @@ final class Points {
 			return pr == null ? "<html><body>商品不存在</body></html>"
 					: "<html><body><h3>" + s(pr, "title") + "</h3><p>" + s(pr, "integral") + "积分</p>" + s(pr, "contents") + "</body></html>";
 		});
-	}
-
-	/** Adds (or takes, if negative) points to a member, logs it, and returns the new balance. */
-	static int credit(JsonObject m, int points, String why) {
-		int balance = (int) d(s(m, "integration")) + points;
-		m.addProperty("integration", balance);
-		JsonObject log = new JsonObject();
-		log.addProperty("id", nextId("pointslog", 601));
-		log.addProperty("memid", m.get("id").getAsLong());
-		log.addProperty("contents", why);
-		log.addProperty("integral", String.valueOf(points));
-		log.addProperty("crtdate", day(0));
-		table("pointslog").add(log);
-		return balance;
 	}
 
 	private static boolean held(String memid, String couponid) {
@@ -264,11 +250,6 @@ final class Points {
 		return rows;
 	}
 
-	private static List<JsonObject> page(List<JsonObject> rows, java.util.Map<String, String> p) {
-		int from = Math.max(0, ((int) d(p.get("pageindex")) - 1) * 10);
-		return rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size()));
-	}
-
 	/** The member's sales records in the month asked for (year, and the month under the key "mouth"). */
 	private static List<JsonObject> bills(java.util.Map<String, String> p) {
 		List<JsonObject> rows = new ArrayList<>();
@@ -282,13 +263,5 @@ final class Points {
 
 	private static String money(String v) {
 		return String.format("%.4f", d(v));
-	}
-
-	private static long nextId(String table, long first) {
-		long id = first;
-		for (JsonElement e : table(table)) {
-			id = Math.max(id, e.getAsJsonObject().has("id") ? e.getAsJsonObject().get("id").getAsLong() + 1 : id);
-		}
-		return id;
 	}
 }

@@ -173,7 +173,7 @@ final class Store {
 		s.addProperty("crtdate", day(0));
 		table("sales").add(s);
 		// the rules (积分规则): a yuan paid earns a point
-		Points.credit(member(p.get("memid")), (int) d(p.get("PaymentAmount")), "到店消费");
+		credit(member(p.get("memid")), (int) d(p.get("PaymentAmount")), "到店消费");
 		return reply("1", "消费成功");
 	}
 
@@ -199,22 +199,8 @@ final class Store {
 		return out;
 	}
 
-	/** Page "pageindex" (from 1) of ten. */
-	private static List<JsonObject> page(List<JsonObject> all, java.util.Map<String, String> p) {
-		int from = (Integer.parseInt(p.getOrDefault("pageindex", "1")) - 1) * 10;
-		return all.subList(Math.min(from, all.size()), Math.min(from + 10, all.size()));
-	}
-
 	private static JsonObject list(JsonArray data) {
 		return data.size() == 0 ? reply("0", "暂无数据") : ok(data);
-	}
-
-	private static long nextId(String table) {
-		long max = 0;
-		for (JsonElement e : table(table)) {
-			max = Math.max(max, e.getAsJsonObject().get("id").getAsLong());
-		}
-		return max + 1;
 	}
 
 	/** The database's money form, "90.0000": the app cuts the last five characters. */
