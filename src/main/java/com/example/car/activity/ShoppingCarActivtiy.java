@@ -162,9 +162,6 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 			finish();
 			break;
 		case R.id.layout_shop_all:
-			//清空之前的选择
-			price=0;
-			list.clear();
 			if(isAll){
 				isAll=false;
 				adapter.setAll(isAll);
@@ -179,21 +176,11 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 				adapter.setAll(isAll);
 				tvAll.setBackgroundResource(R.drawable.read);
 				for (int i = 0; i < listBean.size(); i++) {
-					ConfirmOrderEntity order=new ConfirmOrderEntity();
 					ShopCarBean.DataEntity data=listBean.get(i);
 					data.setCheck(1);//表示被选中
-					price+=Integer.parseInt(data.getPrices())*Integer.parseInt(data.getCounts());
-					//将要用到的数据添加到要传递的集合中
-					order.setNewprice(data.getPrices());
-					order.setProductname(data.getProductname());
-					order.setId(data.getProductid());
-					order.setFreight(data.getFreight());
-					order.setLogo(data.getLogo());
-					order.setCounts(data.getCounts());
-					list.add(order);
 				}
 			}
-			tvAllPrice.setText("总额:"+price);
+			sum();
 			//刷新数据
 			mListview.setAdapter(adapter);
 			break;
