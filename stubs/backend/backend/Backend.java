@@ -205,6 +205,17 @@ public final class Backend {
 		return path;
 	}
 
+	/** The records of a table whose key holds the value (all of them for a null key). */
+	static java.util.List<JsonObject> rows(String table, String key, String value) {
+		java.util.List<JsonObject> out = new java.util.ArrayList<>();
+		for (JsonElement e : table(table)) {
+			if (key == null || s(e.getAsJsonObject(), key).equals(value)) {
+				out.add(e.getAsJsonObject());
+			}
+		}
+		return out;
+	}
+
 	/** One page of ten of the rows, pageindex counted from 1. */
 	static java.util.List<JsonObject> page(java.util.List<JsonObject> rows, Map<String, String> p) {
 		int from = Math.max(0, ((int) d(p.getOrDefault("pageindex", "1")) - 1) * 10);

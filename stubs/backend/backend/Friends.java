@@ -193,16 +193,6 @@ final class Friends {
 		return out;
 	}
 
-	static List<JsonObject> rows(String table, String key, String value) {
-		List<JsonObject> out = new ArrayList<>();
-		for (JsonElement e : table(table)) {
-			if (key == null || s(e.getAsJsonObject(), key).equals(value)) {
-				out.add(e.getAsJsonObject());
-			}
-		}
-		return out;
-	}
-
 	static int likes(String themeid) {
 		return rows("friendzans", "themeid", themeid).size();
 	}

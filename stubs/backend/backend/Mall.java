@@ -467,16 +467,6 @@ final class Mall {
 		return o;
 	}
 
-	private static List<JsonObject> rows(String table, String key, String value) {
-		List<JsonObject> rows = new ArrayList<>();
-		for (JsonElement e : table(table)) {
-			if (s(e.getAsJsonObject(), key).equals(value)) {
-				rows.add(e.getAsJsonObject());
-			}
-		}
-		return rows;
-	}
-
 	/** A list reply; an empty one says so, and still carries its (empty) data. */
 	private static JsonObject list(JsonArray data, String none) {
 		JsonObject o = data.size() == 0 ? reply("0", none) : ok(data);
