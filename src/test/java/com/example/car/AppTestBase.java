@@ -25,9 +25,22 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
+	/** The activities of this run that are created and not yet destroyed, oldest first. */
+	static final java.util.List<Activity> live = new java.util.ArrayList<>();
+
 	@Before
 	public void startBackend() throws Exception {
 		Backend.start();
+		live.clear();
+		org.robolectric.RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new android.app.Application.ActivityLifecycleCallbacks() {
+			public void onActivityCreated(Activity a, android.os.Bundle b) { live.add(a); }
+			public void onActivityDestroyed(Activity a) { live.remove(a); }
+			public void onActivityStarted(Activity a) {}
+			public void onActivityResumed(Activity a) {}
+			public void onActivityPaused(Activity a) {}
+			public void onActivityStopped(Activity a) {}
+			public void onActivitySaveInstanceState(Activity a, android.os.Bundle b) {}
+		});
 		// Each test is a fresh start of the app's process: the bus has no subscribers and the tab
 		// singletons are made anew.
 		java.lang.reflect.Field subscribers = org.simple.eventbus.EventBus.class.getDeclaredField("subscribers");
@@ -97,11 +110,29 @@ public abstract class AppTestBase {
 		}
 	}
 
-	/** Starts the activity that the given one started, as the system would. */
+	/**
+	 * Starts the activity that the given one started, as the system would: a singleTask activity
+	 * that is already running comes back to the front with the intent, and those above it finish.
+	 */
 	public static <T extends Activity> T follow(Activity from, Class<T> expected) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		if (next == null || !next.getComponent().getClassName().equals(expected.getName())) {
 			throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + next);
+		}
+		if (next.resolveActivityInfo(from.getPackageManager(), 0).launchMode == android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK) {
+			for (Activity a : live) {
+				if (a.getClass() == expected && !a.isFinishing()) {
+					for (Activity above : live.subList(live.indexOf(a) + 1, live.size())) {
+						above.finish();
+					}
+					android.app.Instrumentation ins = org.robolectric.util.ReflectionHelpers.getField(a, "mInstrumentation");
+					ins.callActivityOnPause(a);
+					ins.callActivityOnNewIntent(a, next);
+					ins.callActivityOnResume(a);
+					shadowOf(Looper.getMainLooper()).idle();
+					return expected.cast(a);
+				}
+			}
 		}
 		ActivityController<T> c = Robolectric.buildActivity(expected, next).setup();
 		return c.get();

@@ -1,6 +1,7 @@
 package com.example.car.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.example.car.AppTestBase;
+import com.example.car.activity.LoginActivity;
 import com.example.car.activity.MainActivity;
 import com.example.car.activity.ShopDetailsActivity;
 import com.example.car.activity.ShoppingCarActivtiy;
@@ -117,6 +119,21 @@ public class MainTabsTest extends AppTestBase {
 		loginMember(1001);
 		store.findViewById(R.id.tv_right).performClick();
 		assertEquals(ShoppingCarActivtiy.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aMemberWhoLogsInFromHomeShopsOnTheSameMainScreen() {
+		MainActivity main = HomeTest.homeLoaded();
+		main.findViewById(R.id.layout_fraghome_my).performClick();
+		LoginActivity login = follow(main, LoginActivity.class);
+		((TextView) login.findViewById(R.id.edit_login_phone)).setText("13800000001");
+		((TextView) login.findViewById(R.id.edit_login_pass)).setText("123456");
+		login.findViewById(R.id.bt_login).performClick();
+		waitFor(login::isFinishing);
+		assertSame(main, follow(login, MainActivity.class));
+		((RadioButton) main.findViewById(R.id.rb_store)).setChecked(true);
+		ListView list = (ListView) page(main, R.id.layout_store).findViewById(R.id.mylistview);
+		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
 	}
 
 	@Test
