@@ -127,7 +127,10 @@ public abstract class AppTestBase {
 					}
 					android.app.Instrumentation ins = org.robolectric.util.ReflectionHelpers.getField(a, "mInstrumentation");
 					ins.callActivityOnPause(a);
+					ins.callActivityOnStop(a);
 					ins.callActivityOnNewIntent(a, next);
+					ins.callActivityOnRestart(a);
+					ins.callActivityOnStart(a);
 					ins.callActivityOnResume(a);
 					shadowOf(Looper.getMainLooper()).idle();
 					return expected.cast(a);

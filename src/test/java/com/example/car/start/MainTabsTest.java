@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.example.car.AppTestBase;
 import com.example.car.activity.LoginActivity;
 import com.example.car.activity.MainActivity;
+import com.example.car.activity.MyActivity;
 import com.example.car.activity.ShopDetailsActivity;
 import com.example.car.activity.ShoppingCarActivtiy;
 import com.example.car.entity.FragStoreBean;
@@ -134,6 +135,8 @@ public class MainTabsTest extends AppTestBase {
 		((RadioButton) main.findViewById(R.id.rb_store)).setChecked(true);
 		ListView list = (ListView) page(main, R.id.layout_store).findViewById(R.id.mylistview);
 		waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 2);
+		main.findViewById(R.id.layout_fraghome_my).performClick();
+		follow(main, MyActivity.class);
 	}
 
 	@Test
