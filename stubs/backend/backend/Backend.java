@@ -2,7 +2,8 @@
  * Stand-in for the app's backend, which can't be had: one small HTTP server on 127.0.0.1:80 that
  * answers the app's form POSTs to /api/AppData/<Name> and its /WebApp/<Page> pages, from state
  * kept in memory and seeded from seed.json beside this file. Images it hands out are plain
- * generated pictures; images uploaded to it (Base64) are served back.
+ * generated pictures, but for a member's card and a coupon a QR code the merchant scans; images
+ * uploaded to it (Base64) are served back.
  */
 package backend;
 
@@ -11,6 +12,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -264,16 +269,27 @@ public final class Backend {
 		return new SimpleDateFormat("yyyy/MM/dd HH:mm:ss").format(new Date(System.currentTimeMillis() + (long) (offset * 86400000L)));
 	}
 
-	/** A plain generated picture for an image path: one solid colour, told apart by the path. */
+	/**
+	 * A plain generated picture for an image path: one solid colour, told apart by the path; a member's
+	 * card (/img/qr<member id>.png) and a coupon (/img/qrcoupon<id>.png) are QR codes of what the
+	 * merchant's scanner reads: "1," + member id, "2," + coupon id.
+	 */
 	static byte[] png(String path) throws IOException {
-		int w = 64, h = 64, c = path.hashCode();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("/img/qr(coupon)?(\\d+)\\.png").matcher(path);
+		BitMatrix qr;
+		try {
+			qr = m.matches() ? new QRCodeWriter().encode((m.group(1) == null ? "1," : "2,") + m.group(2), BarcodeFormat.QR_CODE, 200, 200) : null;
+		} catch (WriterException e) {
+			throw new IOException(e);
+		}
+		int w = qr == null ? 64 : 200, h = w, c = path.hashCode();
 		byte[] raw = new byte[h * (w * 3 + 1)];
 		for (int y = 0; y < h; y++) {
 			for (int x = 0; x < w; x++) {
-				int i = y * (w * 3 + 1) + 1 + x * 3;
-				raw[i] = (byte) (0x40 | (c >> 16));
-				raw[i + 1] = (byte) (0x40 | (c >> 8));
-				raw[i + 2] = (byte) (0x40 | c);
+				int i = y * (w * 3 + 1) + 1 + x * 3, rgb = qr == null ? 0x404040 | c : qr.get(x, y) ? 0 : 0xffffff;
+				raw[i] = (byte) (rgb >> 16);
+				raw[i + 1] = (byte) (rgb >> 8);
+				raw[i + 2] = (byte) rgb;
 			}
 		}
 		Deflater z = new Deflater();

@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.Backend;
 
 import com.example.car.AppTestBase;
+import com.example.car.activity.MyFavourableActivity;
+import com.example.car.activity.MyFavourableDetailsActivity;
+import com.example.car.activity.MyVipActivity;
 import com.example.car.activity.StoreMainActivtiy;
 import com.example.car.activity.StoreSaleActivtiy;
 import com.example.car.activity.StoreScanActivity;
@@ -30,6 +37,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.taldatec.yf.car.R;
 
 import java.time.LocalDate;
+import java.util.function.BiPredicate;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,6 +127,27 @@ public class StoreScanTest extends AppTestBase {
 	}
 
 	@Test
+	public void theMembersCardAndCouponPicturesScan() {
+		loginMember(1002);
+		ImageView card = (ImageView) Robolectric.buildActivity(MyVipActivity.class).setup().get().findViewById(R.id.img_myvip_code);
+		loginMember(1001);
+		MyFavourableActivity mine = Robolectric.buildActivity(MyFavourableActivity.class).setup().get();
+		listOf(mine).performItemClick(null, 1, 1);
+		ImageView coupon = (ImageView) follow(mine, MyFavourableDetailsActivity.class).findViewById(R.id.tv_favour_img);
+		waitFor(() -> card.getDrawable() != null && coupon.getDrawable() != null);
+		loginMerchant("chezhimei");
+		StoreScanActivity scan = Robolectric.buildActivity(StoreScanActivity.class).setup().get();
+		scan(scan, ((BitmapDrawable) card.getDrawable()).getBitmap());
+		StoreUserCilpActivity use = follow(scan, StoreUserCilpActivity.class);
+		waitFor(() -> text(use, R.id.tv_vip_type).equals("认证会员"));
+		StoreScanActivity again = Robolectric.buildActivity(StoreScanActivity.class).setup().get();
+		again.findViewById(R.id.rb_user_coupon).performClick();
+		scan(again, ((BitmapDrawable) coupon.getDrawable()).getBitmap());
+		waitFor(() -> shadowOf(again).peekNextStartedActivity() != null);
+		assertEquals("使用优惠券", text(follow(again, StoreUserCilpActivity.class), R.id.tv_content));
+	}
+
+	@Test
 	public void reviewsAndBookings() {
 		loginMerchant("chezhimei");
 		StoreMainActivtiy home = Robolectric.buildActivity(StoreMainActivtiy.class).setup().get();
@@ -137,8 +166,23 @@ public class StoreScanTest extends AppTestBase {
 		assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.layout_cancel).getVisibility());
 	}
 
-	/** Holds a QR code of the payload in front of the camera: one preview frame (NV21) reaches the scanner. */
+	/** Holds a QR code of the payload in front of the camera. */
 	static void scan(StoreScanActivity scan, String payload) {
+		try {
+			BitMatrix qr = new QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, 300, 300);
+			scan(scan, 300, qr::get);
+		} catch (com.google.zxing.WriterException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Holds a picture the app shows in front of the camera. */
+	static void scan(StoreScanActivity scan, Bitmap picture) {
+		scan(scan, picture.getWidth(), (x, y) -> Color.red(picture.getPixel(x, y)) < 128);
+	}
+
+	/** Holds a square picture, dark where dark(x, y), in front of the camera: one preview frame (NV21) reaches the scanner. */
+	static void scan(StoreScanActivity scan, int side, BiPredicate<Integer, Integer> dark) {
 		SurfaceView preview = (SurfaceView) ((ViewGroup) scan.findViewById(R.id.cameraPreview)).getChildAt(0);
 		shadowOf(preview).getFakeSurfaceHolder().emitSurfaceChanged(0, 480, 640);
 		Camera camera;
@@ -152,15 +196,10 @@ public class StoreScanTest extends AppTestBase {
 		Camera.Size size = camera.getParameters().getPreviewSize();
 		byte[] frame = new byte[size.width * size.height * 3 / 2];
 		java.util.Arrays.fill(frame, (byte) 200);
-		try {
-			BitMatrix qr = new QRCodeWriter().encode(payload, BarcodeFormat.QR_CODE, 300, 300);
-			for (int y = 0; y < 300; y++) {
-				for (int x = 0; x < 300; x++) {
-					frame[(y + 90) * size.width + x + 170] = (byte) (qr.get(x, y) ? 20 : 200);
-				}
+		for (int y = 0; y < side; y++) {
+			for (int x = 0; x < side; x++) {
+				frame[(y + 90) * size.width + x + 170] = (byte) (dark.test(x, y) ? 20 : 200);
 			}
-		} catch (com.google.zxing.WriterException e) {
-			throw new AssertionError(e);
 		}
 		shadowOf(camera).invokePreviewCallback(frame);
 	}
