@@ -182,8 +182,10 @@ final class Pages {
 		});
 
 		PAGES.put("SupMemberRights", p -> {
-			String level = new String[] {"普通会员", "认证会员", "高级会员"}[Integer.parseInt(p.getOrDefault("type", "0"))];
 			JsonObject sup = find("sups", "id", p.get("id")), mem = find("members", "id", p.get("id"));
+			// a merchant's rights tab is 0-2; a member's level is 0-4, named as the app names it (1 and 3, pending, as 0 and 2)
+			int type = Integer.parseInt(p.getOrDefault("type", "0"));
+			String level = new String[] {"普通会员", "认证会员", "高级会员"}[sup == null ? type / 2 : type];
 			if (sup == null) {
 				return page("会员详情", mem == null ? "<p>商家不存在</p>" : "<p>" + h(s(mem, "nickname")) + "：" + level + "</p>");
 			}

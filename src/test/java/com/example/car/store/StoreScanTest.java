@@ -13,6 +13,7 @@ import android.hardware.Camera;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -24,6 +25,7 @@ import com.example.car.AppTestBase;
 import com.example.car.activity.MyFavourableActivity;
 import com.example.car.activity.MyFavourableDetailsActivity;
 import com.example.car.activity.MyVipActivity;
+import com.example.car.activity.PublicGridActivity;
 import com.example.car.activity.StoreMainActivtiy;
 import com.example.car.activity.StoreSaleActivtiy;
 import com.example.car.activity.StoreScanActivity;
@@ -63,6 +65,10 @@ public class StoreScanTest extends AppTestBase {
 		use.findViewById(R.id.tv_vip_con).performClick();
 		Intent rights = shadowOf(use).getNextStartedActivity();
 		assertEquals("18 1002 2", rights.getIntExtra("state", 0) + " " + rights.getLongExtra("id", 0) + " " + rights.getIntExtra("type", 0));
+		PublicGridActivity grid = Robolectric.buildActivity(PublicGridActivity.class, rights).setup().get();
+		String page = shadowOf((WebView) grid.findViewById(R.id.public_webview)).getLastLoadedUrl();
+		assertTrue(get(page).contains("李车主：认证会员"));
+		assertTrue(get(page.replace("type=2", "type=3")).contains("李车主：认证会员") && get(page.replace("type=2", "type=4")).contains("李车主：高级会员"));
 		use.findViewById(R.id.bt_login).performClick();
 		assertEquals("请输入原价", ShadowToast.getTextOfLatestToast());
 		type(use, R.id.edit_Originalcost, "200");
@@ -234,6 +240,14 @@ public class StoreScanTest extends AppTestBase {
 			}
 		}
 		return null;
+	}
+
+	static String get(String url) {
+		try {
+			return new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
+		}
 	}
 
 	static String str(JsonObject o, String key) {
