@@ -159,7 +159,7 @@ final class Merchants {
 				String status = s(m, "status").equals("0") && s(c, "validityend").compareTo(day(0)) < 0 ? "2" : s(m, "status");
 				if (status.equals(p.get("status"))) {
 					JsonObject r = obj("rowid", String.valueOf(data.size() + 1), "id", s(m, "id"), "sup_name", s(sup, "sup_name"), "price", String.format("%.4f", d(s(c, "price"))),
-							"crtdate", s(m, "crtdate"), "descption", s(c, "tieles") + "：" + s(c, "descption") + "，" + s(c, "limit"), "sup_type", s(sup, "sup_type"),
+							"crtdate", s(m, "crtdate"), "descption", s(c, "tieles") + "：" + s(c, "descption") + (s(c, "limit").isEmpty() ? "" : "，" + s(c, "limit")), "sup_type", s(sup, "sup_type"),
 							"validitystar", date(s(c, "validitystar"), 0), "validityend", date(s(c, "validityend"), 0));
 					r.addProperty("supid", sup.get("id").getAsLong());
 					data.add(r);
@@ -330,8 +330,8 @@ final class Merchants {
 		return new java.text.SimpleDateFormat("yyyy/MM/dd").format(c.getTime()) + " 0:00:00";
 	}
 
-	private static boolean open(JsonObject coupon) {
-		return d(s(coupon, "count")) > 0 && s(coupon, "validityend").compareTo(day(0)) > 0;
+	static boolean open(JsonObject coupon) {
+		return d(s(coupon, "count")) > 0 && s(coupon, "validitystar").compareTo(day(0)) <= 0 && s(coupon, "validityend").compareTo(day(0)) > 0;
 	}
 
 	private static Predicate<JsonObject> bySup(String supid) {

@@ -78,7 +78,7 @@ final class Points {
 			return n == table("jforders").size() ? reply("0", "删除失败") : reply("1", "删除成功");
 		});
 		// a draw: the wheel (supid 0) from every merchant's coupons, the shake from that merchant's;
-		// a coupon still in stock, not expired, that the member has neither claimed nor drawn before
+		// a coupon still in stock, started and not expired, that the member has neither claimed nor drawn before
 		API.put("Discount", p -> {
 			String memid = p.get("memid"), supid = p.getOrDefault("supid", "0");
 			JsonObject m = find("members", "id", memid);
@@ -87,8 +87,7 @@ final class Points {
 			}
 			for (JsonElement e : table("coupons")) {
 				JsonObject c = e.getAsJsonObject();
-				if ((supid.equals("0") || s(c, "supid").equals(supid)) && d(s(c, "count")) > 0 && s(c, "validityend").compareTo(day(0)) > 0
-						&& !held(memid, s(c, "id"))) {
+				if ((supid.equals("0") || s(c, "supid").equals(supid)) && Merchants.open(c) && !held(memid, s(c, "id"))) {
 					JsonObject w = new JsonObject();
 					w.addProperty("memid", m.get("id").getAsLong());
 					w.addProperty("couponid", c.get("id").getAsLong());

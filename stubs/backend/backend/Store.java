@@ -138,7 +138,7 @@ final class Store {
 			c.addProperty("tieles", p.get("title"));
 			c.addProperty("descption", p.get("descption"));
 			c.addProperty("price", p.get("price"));
-			c.addProperty("limit", p.get("limit"));
+			c.addProperty("perperson", p.get("limit"));
 			c.addProperty("validitystar", start);
 			c.addProperty("validityend", end);
 			c.addProperty("count", Integer.parseInt(p.get("counts")));
@@ -177,9 +177,10 @@ final class Store {
 		return reply("1", "消费成功");
 	}
 
-	/** "0" usable, "1" used, "2" expired. */
+	/** "0" usable, "1" used, "2" expired, "3" not started yet. */
 	private static String status(JsonObject mine, JsonObject coupon) {
-		return !s(mine, "status").equals("0") ? s(mine, "status") : s(coupon, "validityend").compareTo(day(0)) < 0 ? "2" : "0";
+		return !s(mine, "status").equals("0") ? s(mine, "status") : s(coupon, "validityend").compareTo(day(0)) < 0 ? "2"
+				: s(coupon, "validitystar").compareTo(day(0)) > 0 ? "3" : "0";
 	}
 
 	private static JsonObject member(String id) {

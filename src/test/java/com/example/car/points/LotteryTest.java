@@ -20,9 +20,11 @@ import com.example.car.activity.ShakeActivity;
 import com.example.car.untils.SharePerUntils;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.taldatec.yf.car.R;
 
 import java.time.Duration;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -76,7 +78,9 @@ public class LotteryTest extends AppTestBase {
 		dial.findViewById(R.id.begin_btn).performClick();
 		assertEquals("没有登录呢，先去登录吧", ShadowToast.getTextOfLatestToast());
 		loginMember(1001);
-		spin(dial); // coupon 2: the only one 1001 neither holds nor has drawn
+		Backend.table("coupons").add(JsonParser.parseString("{id:4,supid:1,price:'30',validitystar:'" + LocalDate.now().plusDays(1).toString().replace('-', '/')
+				+ " 00:00:00',validityend:'2099/01/01 23:59:59',count:10}"));
+		spin(dial); // coupon 2: the only one 1001 neither holds nor has drawn (coupon 4 starts tomorrow)
 		spin(dial);
 		assertEquals("恭喜获得2积分", ShadowToast.getTextOfLatestToast());
 		spin(dial);

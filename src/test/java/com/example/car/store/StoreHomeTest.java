@@ -20,6 +20,8 @@ import backend.Backend;
 import com.example.car.AppTestBase;
 import com.example.car.activity.LoginActivity;
 import com.example.car.activity.MyActivity;
+import com.example.car.activity.MyFavourableActivity;
+import com.example.car.activity.MyFavourableDetailsActivity;
 import com.example.car.activity.MyMessActivity;
 import com.example.car.activity.SettingActivity;
 import com.example.car.activity.StoreCoupon;
@@ -31,6 +33,7 @@ import com.example.car.activity.StoreScanActivity;
 import com.example.car.activity.StoreSubActivtiy;
 import com.example.car.serve.MyReceiver;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.taldatec.yf.car.R;
 
 import java.time.LocalDate;
@@ -145,6 +148,12 @@ public class StoreHomeTest extends AppTestBase {
 		JsonObject c = last("coupons");
 		assertEquals("1 打蜡立减 30 50 打蜡满100可用 " + end.toString().replace('-', '/') + " 23:59:59",
 				str(c, "supid") + " " + str(c, "tieles") + " " + str(c, "price") + " " + str(c, "count") + " " + str(c, "descption") + " " + str(c, "validityend"));
+		// a member who holds it sees its own rules as the use condition
+		Backend.table("mycoupons").add(JsonParser.parseString("{id:504,couponid:" + str(c, "id") + ",memid:1002,status:'0'}"));
+		loginMember(1002);
+		MyFavourableActivity mine = Robolectric.buildActivity(MyFavourableActivity.class).setup().get();
+		StoreScanTest.listOf(mine).performItemClick(null, 1, 1);
+		assertEquals("打蜡立减：打蜡满100可用", text(follow(mine, MyFavourableDetailsActivity.class), R.id.tv_favour_des));
 	}
 
 	@Test

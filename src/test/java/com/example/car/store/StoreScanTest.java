@@ -127,6 +127,12 @@ public class StoreScanTest extends AppTestBase {
 		waitFor(() -> "优惠券已过期".equals(ShadowToast.getTextOfLatestToast()));
 		scan(scan, "2,503");
 		waitFor(() -> "本店无此优惠券".equals(ShadowToast.getTextOfLatestToast()));
+		// a coupon of this shop that starts tomorrow is refused (the app calls every refusal but 已使用 已过期)
+		Backend.table("coupons").add(JsonParser.parseString("{id:4,supid:1,price:'30',validitystar:'" + LocalDate.now().plusDays(1).toString().replace('-', '/')
+				+ " 00:00:00',validityend:'2099/01/01 23:59:59',count:10}"));
+		Backend.table("mycoupons").add(JsonParser.parseString("{id:504,couponid:4,memid:1001,status:'0'}"));
+		scan(scan, "2,504");
+		waitFor(() -> "优惠券已过期".equals(ShadowToast.getTextOfLatestToast()));
 		scan(scan, "http://example.com");
 		assertEquals("重新换张试试吧", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(scan).getNextStartedActivity());
