@@ -185,7 +185,7 @@ final class Points {
 			}
 			return data.size() == 0 ? reply("0", "没有账单的相关数据") : ok(data);
 		});
-		// senior membership with a Postal Savings card: the application is kept, the level is 3 (pending)
+		// senior membership with a Postal Savings card, for a certified member (level 2): the application is kept, the level is 3 (pending)
 		API.put("PremiumMember", p -> {
 			JsonObject m = find("members", "id", p.get("id"));
 			if (m == null || p.getOrDefault("name", "").isEmpty() || !p.getOrDefault("carnum", "").matches("\\d{16,19}")) {
@@ -193,6 +193,9 @@ final class Points {
 			}
 			if (find("premiumapplies", "memid", p.get("id")) != null) {
 				return reply("0", "您已提交过申请，请耐心等待");
+			}
+			if (!s(m, "userlevel").equals("2")) {
+				return reply("0", "认证会员才可以申请高级会员");
 			}
 			JsonObject o = new JsonObject();
 			o.addProperty("id", nextId("premiumapplies"));

@@ -75,7 +75,12 @@ public class MoneyTest extends AppTestBase {
 		MybankClip cards = follow(money, MybankClip.class);
 		assertEquals("我的邮储卡", text(cards, R.id.tv_content));
 		cards.findViewById(R.id.lyout_mybank_add).performClick();
-		follow(cards, AddBankClipActivity.class);
+		AddBankClipActivity add = follow(cards, AddBankClipActivity.class);
+		((EditText) add.findViewById(R.id.edit_myvip_name)).setText("张三");
+		((EditText) add.findViewById(R.id.edit_myvip_num)).setText("6217991000000000005");
+		add.findViewById(R.id.bt_login).performClick();
+		waitFor(() -> "认证会员才可以申请高级会员".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("0", memberRecord(1001).get("userlevel").getAsString());
 	}
 
 	@Test
