@@ -2,6 +2,7 @@ package com.example.car.activity;
 
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -29,6 +30,13 @@ public class My4SActivity extends BaseActivty {
 		WebView webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.setWebViewClient(new WebViewClient());
+		// the booking's success page (GotoReservation) calls BkJsBridge.index("next"): done, as on the merchant page
+		webView.addJavascriptInterface(new Object() {
+			@JavascriptInterface
+			public void index(String a) {
+				finish();
+			}
+		}, "BkJsBridge");
 		webView.loadUrl("http://www.carapp.example/WebApp/My4S?memid=" + new SharePerUntils().getUsertId(this));
 	}
 }
