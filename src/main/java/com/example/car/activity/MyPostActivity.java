@@ -197,6 +197,7 @@ public class MyPostActivity extends BaseActivty implements OnClickListener,
 				}
 
 				postLists.clear();
+				idList.clear();
 				adapter.SetPostDataList(dateList);
 				mListview.setAdapter(adapter);
 				adapter.notifyDataSetChanged();
@@ -219,7 +220,7 @@ public class MyPostActivity extends BaseActivty implements OnClickListener,
 				adapter.setShow(isShow);
 				layoutDelete.setVisibility(View.GONE);
 			}
-			mListview.setAdapter(adapter);
+			adapter.notifyDataSetChanged();
 			break;
 		}
 	}
@@ -263,7 +264,11 @@ public class MyPostActivity extends BaseActivty implements OnClickListener,
 					}
 					dateList.addAll(dateLists);
 					adapter.SetPostDataList(dateList);
-					mListview.setAdapter(adapter);
+					if (requestNum == 1) {
+						mListview.setAdapter(adapter);
+					} else {
+						adapter.notifyDataSetChanged();
+					}
 				}
 				else{
 					// An empty reply after page 1 marks the end. On page 1, the delete button is

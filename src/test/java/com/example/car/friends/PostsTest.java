@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -135,6 +136,30 @@ public class PostsTest extends AppTestBase {
 		// the next page is still read as a page
 		clickText(list, "加载更多");
 		waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void aTickHiddenByCancelOrLoadMoreIsNotDeletedNorKeptAfterADelete() {
+		loginMember(1001);
+		MyPostActivity posts = posts();
+		ListView list = (ListView) posts.findViewById(R.id.mylistview);
+		View edit = posts.findViewById(R.id.layout_right), del = posts.findViewById(R.id.tv_activitypost_del);
+		edit.performClick();
+		waitFor(() -> list.getChildAt(1).findViewById(R.id.item_ck).getVisibility() == View.VISIBLE);
+		list.getChildAt(1).findViewById(R.id.item_ck).performClick();
+		edit.performClick();
+		edit.performClick();
+		waitFor(() -> list.getChildAt(3).findViewById(R.id.item_ck).getVisibility() == View.VISIBLE);
+		list.getChildAt(3).findViewById(R.id.item_ck).performClick();
+		clickText(list, "加载更多");
+		waitFor(() -> shownTexts(list).contains("新车提车作业"));
+		assertFalse(((CheckBox) list.getChildAt(1).findViewById(R.id.item_ck)).isChecked() || ((CheckBox) list.getChildAt(3).findViewById(R.id.item_ck)).isChecked());
+		list.getChildAt(2).findViewById(R.id.item_ck).performClick();
+		del.performClick();
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(theme(12) != null && theme(11) == null && theme(10) != null);
+		del.performClick();
+		assertEquals("请选择删除的内容", ShadowToast.getTextOfLatestToast());
 	}
 
 	static MyPostActivity posts() {
