@@ -127,6 +127,7 @@ public class MyOrdersTest extends MallScreens {
 		MyOrderAppraise write = follow(orders, MyOrderAppraise.class);
 		((RatingBar) write.findViewById(R.id.rat_store)).setRating(4);
 		((EditText) write.findViewById(R.id.et_store_appraise)).setText("很稳，不掉");
+		assertEquals("提交", text(write, R.id.bt_login));
 		assertEquals("评价成功", toastAfter(() -> tap(write, R.id.bt_login)));
 		assertTrue(write.isFinishing());
 		c.pause().stop().restart().start().resume();

@@ -185,6 +185,7 @@ public class MoneyTest extends AppTestBase {
 		StoreAppraise rate = follow(detail, StoreAppraise.class);
 		((RatingBar) rate.findViewById(R.id.rat_store)).setRating(4);
 		((EditText) rate.findViewById(R.id.et_store_appraise)).setText("味道不错");
+		assertEquals("提交", text(rate, R.id.bt_login));
 		rate.findViewById(R.id.bt_login).performClick();
 		waitFor(rate::isFinishing);
 		JsonObject review = Backend.table("supreviews").get(Backend.table("supreviews").size() - 1).getAsJsonObject();
