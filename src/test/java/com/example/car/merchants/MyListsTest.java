@@ -96,6 +96,13 @@ public class MyListsTest extends AppTestBase {
 	}
 
 	@Test
+	public void anEmptyCollectionsListSaysSo() {
+		MySubscribeActivity my = open("collect");
+		waitFor(() -> my.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+		assertEquals("暂无数据", MerchantPageTest.text(my, R.id.tv_no_data));
+	}
+
+	@Test
 	public void aBookingOpensItsDetailAndDeletedBookingsLeaveMyList() {
 		MySubscribeActivity my = open("sub");
 		ListView list = (ListView) my.findViewById(R.id.mylistview);
