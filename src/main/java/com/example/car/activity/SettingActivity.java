@@ -72,6 +72,8 @@ public class SettingActivity extends BaseActivty implements View.OnClickListener
         } else {
             state = 1;
         }
+        findViewById( R.id.tv_activitysetting_update )
+                .setOnClickListener( this );
         findViewById( R.id.tv_activitysetting_service )
                 .setOnClickListener( this );
         findViewById( R.id.tv_activitysetting_about )

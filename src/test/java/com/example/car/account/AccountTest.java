@@ -27,6 +27,7 @@ import com.taldatec.yf.car.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class AccountTest extends Screens {
@@ -131,6 +132,7 @@ public class AccountTest extends Screens {
 		tap(set, R.id.tv_activitysetting_account);
 		assertEquals(AccountActivity.class.getName(), shadowOf(set).getNextStartedActivity().getComponent().getClassName());
 		tap(set, R.id.tv_activitysetting_update);
+		assertEquals(1, ShadowLog.getLogsForTag("UmengUpdateAgent").size());
 		assertNull(shadowOf(set).getNextStartedActivity());
 		tap(set, R.id.tv_activitysetting_service);
 		assertEquals(Intent.ACTION_DIAL, shadowOf(set).getNextStartedActivity().getAction());
