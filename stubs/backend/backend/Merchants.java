@@ -276,6 +276,7 @@ final class Merchants {
 			o.addProperty("carusernumtype", p.getOrDefault("CarUserNumType", ""));
 			String start = date(p.getOrDefault("StrongRiskStarTime", ""), 0);
 			o.addProperty("strongriskstartime", start.isEmpty() ? s(o, "forcetime") : start);
+			o.addProperty("strongriskendtime", date(p.getOrDefault("StrongRiskEndTime", ""), 0));
 			JsonArray types = new JsonArray();
 			for (int i = 1; i <= 6; i++) {
 				types.add(p.getOrDefault("InsuranceType" + i, "0"));

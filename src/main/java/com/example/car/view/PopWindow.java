@@ -290,7 +290,7 @@ public class PopWindow {
 				EventBus.getDefault().post(1, "Birthday");
 				if (tvEndTime != null) {
 					tvEndTime.setVisibility(View.VISIBLE);
-					Tool.getTime(YearMOnth);
+					tvEndTime.setText("0时起至" + Tool.getTime(YearMOnth) + "  24时止");
 				}
 			}
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -25,6 +26,9 @@ import com.example.car.activity.PublicGridActivity;
 import com.google.gson.JsonObject;
 import com.taldatec.yf.car.R;
 import com.taldatec.yf.car.wxapi.WXPayEntryActivity;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -43,6 +47,25 @@ public class InsuranceTest extends AppTestBase {
 				list.performItemClick(row, i, i);
 			}
 		}
+	}
+
+	/** Turns a wheel of the open date picker by this many steps (back where negative), then confirms it when asked. */
+	static void turn(int wheel, int steps, boolean confirm) {
+		View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		for (int i = 0; i < Math.abs(steps); i++) {
+			pop.findViewById(wheel).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, steps > 0 ? 200 : 0, 0));
+			pop.findViewById(wheel).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, steps > 0 ? 0 : 200, 0));
+		}
+		if (confirm) {
+			pop.findViewById(R.id.yes).performClick();
+		}
+	}
+
+	/** The period a policy starting on this day runs, as the insurance screens write it. */
+	static String period(Calendar start) {
+		start.add(Calendar.YEAR, 1);
+		start.add(Calendar.DAY_OF_MONTH, -1);
+		return "0时起至" + new SimpleDateFormat("yyyy-MM-dd").format(start.getTime()) + "  24时止";
 	}
 
 	static CarInsureActivity form() {
@@ -150,6 +173,22 @@ public class InsuranceTest extends AppTestBase {
 		// WeChat answers paid: the payment is reported and the order screens close
 		Robolectric.buildActivity(WXPayEntryActivity.class, new Intent().putExtra("_wxapi_command_type", 5).putExtra("_wxapi_baseresp_errcode", 0)).setup();
 		waitFor(() -> o.get("state").getAsString().equals("3") && pay.isFinishing() && orders.isFinishing());
+	}
+
+	@Test
+	public void thePayScreenShowsAndSendsTheEndOfThePickedStart() {
+		loginMember(1001);
+		NoPaymentInsureActivity pay = Robolectric.buildActivity(NoPaymentInsureActivity.class, new Intent().putExtra("id", "9002")).setup().get();
+		waitFor(() -> text(pay, R.id.tv_payinsure_prices).length() > 0);
+		pay.findViewById(R.id.layout_time).performClick();
+		turn(R.id.year, -1, true);
+		Calendar start = Calendar.getInstance();
+		start.add(Calendar.YEAR, -1);
+		String end = period(start);
+		assertEquals(end, text(pay, R.id.tv_car_endtime));
+		pay.findViewById(R.id.bt_login).performClick();
+		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+		assertEquals(end.substring(4, 14).replace('-', '/') + " 0:00:00", Backend.table("insuranceorders").get(1).getAsJsonObject().get("strongriskendtime").getAsString());
 	}
 
 	@Test
