@@ -61,6 +61,8 @@ public class PopWindow {
 	private int months;
 	private String defult = Tool.getSyitemTime();
 	private int noDay = 0;
+	/** 年滚轮在今年之后多出的年数，大于0时可选今天以后的日期 */
+	int laterYears = 0;
 
 	public void setDefult(String defult) {
 		this.defult = defult;
@@ -272,11 +274,12 @@ public class PopWindow {
 					YearMOnth = getYear();
 					tvChangeContent.setText(getYear());
 				} else {
-					// The window is already dismissed at this point. A date later than getYear()
-					// shows the toast and returns, leaving the text and Brithday unchanged.
+					// The window is already dismissed at this point. Unless the year wheel runs past
+					// this year, a date later than getYear() shows the toast and returns, leaving
+					// the text and Brithday unchanged.
 					long check = Tool.setTimeMM(YearMOnth);
 					long now = Tool.setTimeMM(getYear());
-					if (check > now) {
+					if (check > now && laterYears == 0) {
 						Toast.makeText(con, "请选择正确时间", 1000).show();
 						return;
 					} else {
@@ -304,7 +307,7 @@ public class PopWindow {
 			}
 		});
 		year = (WheelView) pop.findViewById(R.id.year);
-		numericWheelAdapter = new NumericWheelAdapter(con, 1950, norYear);
+		numericWheelAdapter = new NumericWheelAdapter(con, 1950, norYear + laterYears);
 		numericWheelAdapter.setLabel("年");
 		year.setViewAdapter(numericWheelAdapter);
 		year.setCyclic(false);// 是否可循环滑动

@@ -124,6 +124,22 @@ public class InsuranceTest extends AppTestBase {
 	}
 
 	@Test
+	public void anExpiryThreeMonthsAheadIsStoredAndItsPeriodShown() throws Exception {
+		CarInsureActivity form = form();
+		Calendar now = Calendar.getInstance(), expiry = Calendar.getInstance();
+		expiry.add(Calendar.MONTH, 3);
+		form.findViewById(R.id.layout_car_effectday).performClick();
+		turn(R.id.year, expiry.get(Calendar.YEAR) - now.get(Calendar.YEAR), false);
+		turn(R.id.month, expiry.get(Calendar.MONTH) - now.get(Calendar.MONTH), true);
+		String stored = new SimpleDateFormat("yyyy/MM/dd").format(expiry.getTime()) + " 0:00:00";
+		assertEquals(period(expiry), text(form, R.id.tv_timestart_end));
+		pickPhoto(form, R.id.img_photo1);
+		form.findViewById(R.id.bt_login).performClick();
+		waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+		assertEquals(stored, Backend.table("insuranceorders").get(3).getAsJsonObject().get("forcetime").getAsString());
+	}
+
+	@Test
 	public void aBadIdNumberOrPhoneIsRefused() {
 		CarInsureActivity form = form();
 		type(form, R.id.edit_carpapers, "110105194912310021");
