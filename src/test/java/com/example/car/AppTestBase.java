@@ -141,6 +141,27 @@ public abstract class AppTestBase {
 		return c.get();
 	}
 
+	/** A page or reply the backend serves at this address, fetched as the WebView would. */
+	public static String get(String url) {
+		return fetch(url, null);
+	}
+
+	/** Fetches the address, posting the form when there is one. */
+	protected static String fetch(String url, String form) {
+		try {
+			java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(new java.net.URI(url).toASCIIString()).openConnection();
+			if (form != null) {
+				c.setDoOutput(true);
+				c.getOutputStream().write(form.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+			}
+			try (java.io.InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+			}
+		} catch (Exception e) {
+			throw new RuntimeException(url, e);
+		}
+	}
+
 	/** On the first run's welcome pager: swipes to the last picture, taps it, then taps on it again. */
 	public static void tapThroughWelcome(Activity welcome) {
 		ViewGroup indicator = (ViewGroup) welcome.findViewById(com.taldatec.yf.car.R.id.view_pagers);

@@ -147,8 +147,8 @@ public class MyPageTest extends Screens {
 		My4SActivity dealer = follow(my, My4SActivity.class);
 		String url = shadowOf((WebView) dealer.findViewById(R.id.webview)).getLastLoadedUrl();
 		assertTrue(url.endsWith("/WebApp/My4S?memid=1001"));
-		assertTrue(page(url).contains("秦华丰田4S店"));
-		assertTrue(page(url.replace("1001", "1002")).contains("您还没有专属4S店"));
+		assertTrue(get(url).contains("秦华丰田4S店"));
+		assertTrue(get(url.replace("1001", "1002")).contains("您还没有专属4S店"));
 		// the booking's 完成 (BkJsBridge.index("next")) returns
 		Object bridge = shadowOf((WebView) dealer.findViewById(R.id.webview)).getJavascriptInterface("BkJsBridge");
 		java.lang.reflect.Method index = bridge.getClass().getMethod("index", String.class);

@@ -71,7 +71,7 @@ public class RegisterTest extends Screens {
 		tap(reg, R.id.tv_xie);
 		XieyiaActivtiy deal = follow(reg, XieyiaActivtiy.class);
 		String url = shadowOf((WebView) deal.findViewById(R.id.public_webview)).getLastLoadedUrl();
-		assertTrue(page(url).contains("用户协议"));
+		assertTrue(get(url).contains("用户协议"));
 	}
 
 	@Test

@@ -15,7 +15,6 @@ import com.taldatec.yf.car.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.URL;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,10 +79,5 @@ abstract class Screens extends AppTestBase {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
 		}
 		shadowOf(a).receiveResult(crop, Activity.RESULT_OK, null);
-	}
-
-	/** A page of the backend, as a WebView would get it. */
-	static String page(String url) throws Exception {
-		return new String(new URL(url).openStream().readAllBytes(), "UTF-8");
 	}
 }

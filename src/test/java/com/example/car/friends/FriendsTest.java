@@ -31,10 +31,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldatec.yf.car.R;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.util.Scanner;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -52,10 +48,10 @@ public class FriendsTest extends AppTestBase {
 		WebView web = (WebView) tab.findViewById(R.id.wv_webview);
 		String url = shadowOf(web).getLastLoadedUrl();
 		assertEquals("http://www.carportal.example/WebApp/CarFriend?types=-1", url);
-		String page = fetch(url);
+		String page = get(url);
 		assertTrue(page.indexOf("绕城高速堵车求助") < page.indexOf("大唐不夜城附近哪里好停车"));
 		assertTrue(page.contains("call('carfrienddetails','13')") && page.contains("call('publish'") && page.contains("call('Jump'"));
-		assertFalse("a 4S engineer is not asked to apply", fetch(url.replace("-1", "2")).contains("call('Jump'"));
+		assertFalse("a 4S engineer is not asked to apply", get(url.replace("-1", "2")).contains("call('Jump'"));
 
 		bridge(web, "carfrienddetails", "13");
 		assertEquals("13", follow(main, FriendContentActivity.class).getIntent().getStringExtra("id"));
@@ -223,11 +219,5 @@ public class FriendsTest extends AppTestBase {
 
 	static String next(Activity a) {
 		return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
-	}
-
-	static String fetch(String url) throws Exception {
-		try (InputStream in = new URL(url).openStream()) {
-			return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-		}
 	}
 }

@@ -1,6 +1,5 @@
 package com.example.car.friends;
 
-import static com.example.car.friends.FriendsTest.fetch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -80,7 +79,7 @@ public class PostsTest extends AppTestBase {
 		assertEquals("", theme.get("img2").getAsString());
 		Bitmap served = BitmapFactory.decodeStream(new URL("http://www.carapp.example" + theme.get("img1").getAsString()).openStream());
 		assertEquals(20, served.getWidth());
-		String page = fetch("http://www.carapp.example/WebApp/CarFriend?types=-1");
+		String page = get("http://www.carapp.example/WebApp/CarFriend?types=-1");
 		assertTrue(page.indexOf("秦岭赏雪") < page.indexOf("绕城高速堵车求助"));
 
 		// found first in my posts, it opens, and takes its first like and comment

@@ -82,10 +82,6 @@ abstract class MallScreens extends AppTestBase {
 		return null;
 	}
 
-	static String get(String url) throws IOException {
-		return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
-	}
-
 	/** A product as the mall page's lists hand it on (its MallIndex record). */
 	static FragStoreBean.DataEntity listed(String id) throws IOException {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://www.carmall.example/api/AppData/MallIndex").openConnection();

@@ -8,12 +8,7 @@ import android.webkit.WebView;
 import com.example.car.AppTestBase;
 import com.example.car.activity.WVJBWebViewClient;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URI;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,9 +20,6 @@ public abstract class PageTestBase extends AppTestBase {
 		return get(shadowOf(view).getLastLoadedUrl());
 	}
 
-	static String get(String url) {
-		return fetch(url, null);
-	}
 
 	/** Submits a page's form: fields as name, value, ... */
 	static String post(String url, String... fields) {
@@ -42,22 +34,6 @@ public abstract class PageTestBase extends AppTestBase {
 		return fetch(url, form.toString());
 	}
 
-	private static String fetch(String url, String form) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new java.net.URL(new URI(url).toASCIIString()).openConnection();
-			if (form != null) {
-				c.setDoOutput(true);
-				c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-			}
-			try (InputStream in = c.getInputStream()) {
-				ByteArrayOutputStream out = new ByteArrayOutputStream();
-				in.transferTo(out);
-				return out.toString("UTF-8");
-			}
-		} catch (Exception e) {
-			throw new RuntimeException(url, e);
-		}
-	}
 
 	/** What the page's n-th (from 0) button for this WVJB handler sends: its data, as JSON. */
 	static String data(String html, String handler, int n) {

@@ -248,14 +248,6 @@ public class StoreScanTest extends AppTestBase {
 		return null;
 	}
 
-	static String get(String url) {
-		try {
-			return new String(new java.net.URL(url).openStream().readAllBytes(), "UTF-8");
-		} catch (java.io.IOException e) {
-			throw new AssertionError(e);
-		}
-	}
-
 	static String str(JsonObject o, String key) {
 		return o.get(key).getAsString();
 	}
