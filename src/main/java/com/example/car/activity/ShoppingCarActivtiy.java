@@ -94,7 +94,6 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 				int pr=Integer.parseInt(data.getPrices());
 				int c=Integer.parseInt(data.getCounts());
 				int tvp=Integer.parseInt(tvAllPrice.getText().toString().replace("总额:",""));
-				ConfirmOrderEntity order=new ConfirmOrderEntity();
 				if(!isChecked){
 					for (int i = 0; i < list.size(); i++) {
 						if(list.get(i).getId().equals(data.getProductid())){
@@ -103,13 +102,7 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 					}
 					price=tvp-pr*c;
 				}else{
-					order.setNewprice(data.getPrices());
-					order.setProductname(data.getProductname());
-					order.setId(data.getProductid());
-					order.setFreight(data.getFreight());
-					order.setLogo(data.getLogo());
-					order.setCounts(data.getCounts());
-					list.add(order);
+					list.add(order(data));
 					price=pr*c+tvp;
 				}
 				tvAllPrice.setText("总额:"+price);
@@ -207,17 +200,21 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 		for (ShopCarBean.DataEntity data : listBean) {
 			if(data.getCheck()==1){
 				price+=Integer.parseInt(data.getPrices())*Integer.parseInt(data.getCounts());
-				ConfirmOrderEntity order=new ConfirmOrderEntity();
-				order.setNewprice(data.getPrices());
-				order.setProductname(data.getProductname());
-				order.setId(data.getProductid());
-				order.setFreight(data.getFreight());
-				order.setLogo(data.getLogo());
-				order.setCounts(data.getCounts());
-				list.add(order);
+				list.add(order(data));
 			}
 		}
 		tvAllPrice.setText("总额:"+price);
+	}
+	//购物车的一行作为要结算的商品
+	private ConfirmOrderEntity order(ShopCarBean.DataEntity data) {
+		ConfirmOrderEntity order=new ConfirmOrderEntity();
+		order.setNewprice(data.getPrices());
+		order.setProductname(data.getProductname());
+		order.setId(data.getProductid());
+		order.setFreight(data.getFreight());
+		order.setLogo(data.getLogo());
+		order.setCounts(data.getCounts());
+		return order;
 	}
 	@Override
 	public void onRefresh() {
