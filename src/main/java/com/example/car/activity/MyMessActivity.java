@@ -165,6 +165,7 @@ public class MyMessActivity extends BaseActivty implements View.OnClickListener,
 
 			}
 			postList.clear();
+			idList.clear();
 			adapter.setDataList(dataList);
 			adapter.notifyDataSetChanged();
 			if (dataList.size() == 0) {
@@ -198,9 +199,9 @@ public class MyMessActivity extends BaseActivty implements View.OnClickListener,
 				}
 			}
 			if (getIntent().getExtras()==null) {
-				mListview.setAdapter(adapter);
+				adapter.notifyDataSetChanged();
 			}else{
-				mListview.setAdapter(adapter);
+				adapter.notifyDataSetChanged();
 			}
 
 			break;
@@ -284,6 +285,10 @@ public class MyMessActivity extends BaseActivty implements View.OnClickListener,
 		}
 
 		private void SetAdapter() {
+			if (requestNum > 1) {
+				adapter.notifyDataSetChanged();
+				return;
+			}
 			adapter = new MyMessAdapter(MyMessActivity.this);
 			adapter.setDataList(dataList);
 			mListview.setAdapter(adapter);

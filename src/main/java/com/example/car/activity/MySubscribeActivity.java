@@ -171,6 +171,10 @@ public class MySubscribeActivity extends BaseActivty implements
 	};
 	
 	private void SetAdapter() {
+		if (requestNum > 1) {
+			postAdapter.notifyDataSetChanged();
+			return;
+		}
 		if (state.equals("sub")) {
 			postAdapter = new MyPostAdapter(this, 1);
 		}else {
@@ -372,6 +376,7 @@ public class MySubscribeActivity extends BaseActivty implements
 			}
 
 			postList.clear();
+			idList.clear();
 			postAdapter.setDataList(dataList);
 
 			postAdapter.notifyDataSetChanged();
@@ -423,7 +428,7 @@ public class MySubscribeActivity extends BaseActivty implements
 			}
 
 			if (getIntent().getExtras() != null) {
-				mListview.setAdapter(postAdapter);
+				postAdapter.notifyDataSetChanged();
 			} else {
 				mListview.setAdapter(Subadapter);
 			}

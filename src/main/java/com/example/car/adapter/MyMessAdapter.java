@@ -73,14 +73,13 @@ public class MyMessAdapter extends BaseAdapter {
         viewholder.tvName.setVisibility(View.GONE);
         viewholder.tvCon.setText(data.getMsgbody());
         CheckBox ck = (CheckBox) convertView.findViewById(R.id.item_ck_mymess);
-        ck.setTag(data.getId());
         ck.setVisibility(isShow ? View.VISIBLE : View.GONE);
-        ck.setOnCheckedChangeListener(null);
         if (isAll) {
             ck.setChecked(true);
         } else {
             ck.setChecked(false);
         }
+        ck.setTag(data.getId());
         ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
             @Override

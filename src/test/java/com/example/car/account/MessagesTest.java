@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -19,7 +18,6 @@ import com.taldatec.yf.car.R;
 
 import backend.Backend;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,6 +91,9 @@ public class MessagesTest extends Screens {
 		MyMessActivity mess = memberMessages();
 		assertEquals("消息11", rows(mess).get(0));
 		ListView list = (ListView) mess.findViewById(R.id.mylistview);
+		// 加载更多 while editing: the rows come back unticked, and so does what 删除 sends
+		tap(mess, R.id.layout_right);
+		tick(mess, "消息10");
 		list.getAdapter().getView(11, null, list).performClick();
 		waitFor(() -> rows(mess).size() == 12);
 		assertEquals("您的预约已确认", rows(mess).get(11));
@@ -103,7 +104,6 @@ public class MessagesTest extends Screens {
 		assertEquals("921", page.getStringExtra("id"));
 		assertEquals(4, page.getIntExtra("state", 0));
 
-		tap(mess, R.id.layout_right);
 		tick(mess, "消息11");
 		tick(mess, "消息9");
 		assertEquals("删除成功", toastAfter(() -> tap(mess, R.id.tv_activitypost_del)));
@@ -114,22 +114,21 @@ public class MessagesTest extends Screens {
 	}
 
 	@Test
-	public void anUntickedRowStaysAndAMerchantSeesItsOwnMessages() {
+	public void onlyWhatIsShownTickedIsDeletedAndAMerchantSeesItsOwnMessages() {
 		MyMessActivity mess = memberMessages();
 		tap(mess, R.id.layout_right);
 		tick(mess, "消息11");
 		tick(mess, "消息10");
 		tick(mess, "消息10");
-		ListView list = (ListView) mess.findViewById(R.id.mylistview);
-		// Scrolls to the end and back: the ticked row's view is reused for another row meanwhile.
-		list.setSelection(10);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-		assertTrue(list.getFirstVisiblePosition() > 1);
-		list.setSelection(0);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		tick(mess, "消息8");
+		// 取消 and the edit button again: the rows come back unticked, and so does what 删除 sends
+		tap(mess, R.id.layout_right);
+		tap(mess, R.id.layout_right);
+		tick(mess, "消息9");
 		assertEquals("删除成功", toastAfter(() -> tap(mess, R.id.tv_activitypost_del)));
-		assertEquals("消息10", rows(mess).get(0));
-		assertTrue(!backendMessages(1001).contains("消息11") && backendMessages(1001).contains("消息10"));
+		assertTrue(backendMessages(1001).containsAll(List.of("消息11", "消息10", "消息8")) && !backendMessages(1001).contains("消息9"));
+		// a delete clears the ticked ids
+		assertEquals("请选择删除的内容", toastAfter(() -> tap(mess, R.id.tv_activitypost_del)));
 
 		loginMerchant("chezhimei");
 		MyMessActivity sup = Robolectric.buildActivity(MyMessActivity.class, new Intent().putExtra("name", "mess").putExtra("state", "sup")).setup().get();
