@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ListView;
 
 import backend.Backend;
@@ -61,6 +60,11 @@ public class MyListsTest extends AppTestBase {
 		waitFor(() -> list.getAdapter() != null);
 		assertEquals(1 + 10 + 1, list.getAdapter().getCount());
 		assertTrue(row(list, 1).startsWith("车之美汽车美容\n"));
+		// 加载更多 while editing: the rows come back unticked, and so does what 删除 sends
+		View edit = my.findViewById(R.id.layout_right);
+		edit.performClick();
+		assertEquals("取消", MerchantPageTest.text(my, R.id.tv_right));
+		tick(list, 4);
 		list.getAdapter().getView(11, null, list).performClick();
 		waitFor(() -> list.getAdapter().getCount() == 1 + 12);
 		assertEquals("行车记录仪 高清夜视\n2024/01/18 10:00:00\n", row(list, 12));
@@ -78,12 +82,12 @@ public class MyListsTest extends AppTestBase {
 		assertEquals(ShopDetailsActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("102", next.getStringExtra("id"));
 
-		my.findViewById(R.id.layout_right).performClick();
-		assertEquals("取消", MerchantPageTest.text(my, R.id.tv_right));
-		for (int position : new int[] {1, 3}) {
-			View r = list.getAdapter().getView(position, null, list);
-			((CheckBox) r.findViewById(R.id.item_ck)).performClick();
-		}
+		tick(list, 2);
+		// and so do 取消 and the edit button again
+		edit.performClick();
+		edit.performClick();
+		tick(list, 1);
+		tick(list, 3);
 		my.findViewById(R.id.tv_activitypost_del).performClick();
 		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
 		StringBuilder left = new StringBuilder();
@@ -95,11 +99,26 @@ public class MyListsTest extends AppTestBase {
 		assertTrue(row(list, 1).startsWith("长安加油站\n"));
 	}
 
+	/** Taps the check box of the row shown at this list position once it shows. */
+	static void tick(ListView list, int position) {
+		waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.item_ck).getVisibility() == View.VISIBLE);
+		list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.item_ck).performClick();
+	}
+
 	@Test
-	public void anEmptyCollectionsListSaysSo() {
+	public void anEmptyListAndTheEndOfAFullOneSaySo() {
+		MySubscribeActivity empty = open("collect");
+		waitFor(() -> empty.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
+		for (int i = 1; i <= 10; i++) {
+			collect(i, "1", i, i);
+		}
 		MySubscribeActivity my = open("collect");
+		ListView list = (ListView) my.findViewById(R.id.mylistview);
+		waitFor(() -> list.getAdapter() != null);
+		list.getAdapter().getView(11, null, list).performClick();
 		waitFor(() -> my.findViewById(R.id.tv_no_data).getVisibility() == View.VISIBLE);
-		assertEquals("暂无数据", MerchantPageTest.text(my, R.id.tv_no_data));
+		assertEquals("没有更多数据了", MerchantPageTest.text(my, R.id.tv_no_data));
+		assertEquals(1 + 10, list.getAdapter().getCount());
 	}
 
 	@Test
