@@ -61,16 +61,25 @@ public final class Backend {
 		Pages.register();
 	}
 
-	/** Starts the server once per JVM, with the state freshly seeded. */
+	/**
+	 * Starts the server, with the state freshly seeded. Robolectric loads this class once per
+	 * sandbox (a test in another graphics mode gets its own), so the port goes to the copy that
+	 * started last.
+	 */
 	public static synchronized void start() throws IOException {
 		reset();
-		if (server != null) {
+		Object current = System.getProperties().get("backend.server");
+		if (server != null && server == current) {
 			return;
+		}
+		if (current != null) {
+			((HttpServer) current).stop(0);
 		}
 		server = HttpServer.create(new InetSocketAddress(System.getProperty("backend.address", "127.0.0.1"), 80), 50);
 		server.setExecutor(Executors.newFixedThreadPool(4));
 		server.createContext("/", Backend::serve);
 		server.start();
+		System.getProperties().put("backend.server", server);
 	}
 
 	/** Puts the state back to the seed. */

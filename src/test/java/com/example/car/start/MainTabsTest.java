@@ -31,6 +31,8 @@ import java.security.Permission;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainTabsTest extends AppTestBase {
@@ -52,13 +54,17 @@ public class MainTabsTest extends AppTestBase {
 	}
 
 	@Test
-	public void theTabsSwitchPagesAndTheWebTabsLoadTheirPagesFromTheBackend() throws Exception {
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w320dp")
+	public void theTabsReadWholeOnASmallScreenSwitchPagesAndTheWebTabsLoadTheirPagesFromTheBackend() throws Exception {
 		MainActivity main = HomeTest.homeLoaded();
 		ViewPager pager = (ViewPager) main.findViewById(R.id.layout_main);
 		int[] tabs = {R.id.rb_store, R.id.rb_clip, R.id.rb_bank, R.id.rb_friend, R.id.rb_home};
 		int[] pages = {1, 2, 3, 4, 0};
 		for (int i = 0; i < tabs.length; i++) {
-			((RadioButton) main.findViewById(tabs[i])).setChecked(true);
+			RadioButton tab = (RadioButton) main.findViewById(tabs[i]);
+			assertEquals(tab.getText() + " is cut", 0, tab.getLayout().getEllipsisCount(0));
+			tab.setChecked(true);
 			assertEquals(pages[i], pager.getCurrentItem());
 		}
 		java.util.List<String> loaded = new java.util.ArrayList<>();
