@@ -187,7 +187,7 @@ final class Pages {
 			int type = Integer.parseInt(p.getOrDefault("type", "0"));
 			String level = new String[] {"普通会员", "认证会员", "高级会员"}[sup == null ? type / 2 : type];
 			if (sup == null) {
-				return page("会员详情", mem == null ? "<p>商家不存在</p>" : "<p>" + h(s(mem, "nickname")) + "：" + level + "</p>");
+				return page("会员详情", mem == null ? "<p>会员不存在</p>" : "<p>" + h(s(mem, "nickname")) + "：" + level + "</p>");
 			}
 			StringBuilder b = new StringBuilder("<p><b>" + h(s(sup, "sup_name")) + "</b> " + level + "</p>");
 			for (JsonObject r : where("memberrights", "supid", s(sup, "id"))) {

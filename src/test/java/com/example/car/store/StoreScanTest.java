@@ -69,6 +69,7 @@ public class StoreScanTest extends AppTestBase {
 		String page = shadowOf((WebView) grid.findViewById(R.id.public_webview)).getLastLoadedUrl();
 		assertTrue(get(page).contains("李车主：认证会员"));
 		assertTrue(get(page.replace("type=2", "type=3")).contains("李车主：认证会员") && get(page.replace("type=2", "type=4")).contains("李车主：高级会员"));
+		assertTrue(get(page.replace("id=1002", "id=9999")).contains("会员不存在"));
 		use.findViewById(R.id.bt_login).performClick();
 		assertEquals("请输入原价", ShadowToast.getTextOfLatestToast());
 		type(use, R.id.edit_Originalcost, "200");
