@@ -47,6 +47,8 @@ public class Approve4sTest extends AppTestBase {
 			Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
 		}
 		shadowOf(act).receiveResult(crop, Activity.RESULT_OK, null);
+		// The gallery and crop intents are answered: what starts next is the form's own screen.
+		shadowOf(act).clearNextStartedActivities();
 	}
 
 	/** The form once MemInfoLevel has stored the member's type (a test first stores "-2" to see it arrive). */
