@@ -94,6 +94,7 @@ public class ChangePhoeActivity extends BaseActivty implements View.OnClickListe
 			}
 			if (mark != 1) {
 				showToast("获取验证码失败");
+				tvCode.setOnClickListener(ChangePhoeActivity.this);
 			} else {
 				// 验证码成功
 				CountDownButtonHelper count = new CountDownButtonHelper(tvCode,
@@ -113,7 +114,8 @@ public class ChangePhoeActivity extends BaseActivty implements View.OnClickListe
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
-
+			showToast("数据请求失败");
+			tvCode.setOnClickListener(ChangePhoeActivity.this);
 		}
 	};
 }

@@ -192,6 +192,7 @@ public class RegisterActivity extends BaseActivty implements View.OnClickListene
 			if (register.equals("code")) {
 				if (mark != 1) {// 失败
 					showToast("获取验证码失败");
+					time.setOnClickListener(RegisterActivity.this);
 				} else {
 					CountDownButtonHelper count = new CountDownButtonHelper(time, "发送验证码", 60, 1);
 					count.setOnFinishListener(new CountDownButtonHelper.OnFinishListener() {
@@ -242,6 +243,10 @@ public class RegisterActivity extends BaseActivty implements View.OnClickListene
 
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
+			showToast("数据请求失败");
+			if (register.equals("code")) {
+				time.setOnClickListener(RegisterActivity.this);
+			}
 		}
 	};
 

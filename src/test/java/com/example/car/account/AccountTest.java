@@ -114,7 +114,13 @@ public class AccountTest extends Screens {
 		AccountActivity acc = profile();
 		tap(acc, R.id.layout_activityaccount_phone);
 		ChangePhoeActivity phone = follow(acc, ChangePhoeActivity.class);
+		// a refused or failed code request leaves the button to tap again
+		type(phone, R.id.edit_change_phone, "1391111222");
+		assertEquals("获取验证码失败", toastAfter(() -> tap(phone, R.id.tv_changphone_code)));
 		type(phone, R.id.edit_change_phone, "13911112222");
+		backend.Backend.db.add("codes", com.google.gson.JsonNull.INSTANCE);
+		assertEquals("数据请求失败", toastAfter(() -> tap(phone, R.id.tv_changphone_code)));
+		backend.Backend.db.add("codes", new com.google.gson.JsonArray());
 		tap(phone, R.id.tv_changphone_code);
 		type(phone, R.id.edit_changphone_code, codeSentTo("13911112222"));
 		waitFor(() -> text(phone, R.id.tv_changphone_code).endsWith("秒"));

@@ -58,6 +58,11 @@ public class RegisterTest extends Screens {
 	@Test
 	public void aWrongCodeATakenPhoneAndUnequalPasswordsAreRefusedAndTheAgreementShows() throws Exception {
 		RegisterActivity reg = open(R.id.tv_right);
+		// a failed code request says so and leaves the button to tap again
+		type(reg, R.id.edit_register_phone, "13900000009");
+		backend.Backend.db.add("codes", com.google.gson.JsonNull.INSTANCE);
+		assertEquals("数据请求失败", toastAfter(() -> tap(reg, R.id.tv_getcode)));
+		backend.Backend.db.add("codes", new com.google.gson.JsonArray());
 		String code = fill(reg, "13900000009", "abc123");
 		type(reg, R.id.edit_register_code, code.equals("0000") ? "1111" : "0000");
 		assertEquals("验证码和手机不匹配", toastAfter(() -> tap(reg, R.id.bt_login)));
