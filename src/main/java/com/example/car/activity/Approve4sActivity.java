@@ -86,10 +86,12 @@ public class Approve4sActivity extends PhotoBaseActivity implements
 			break;
 		case R.id.layout_activtiyappro4s_picture:
 			stateimg1 = 1;
+			stateimg2 = imgStr2 == null ? 0 : 2;
 			dialog.show();
 			break;
 		case R.id.layout_activtiyappro4s_picture2:
 			stateimg2 = 1;
+			stateimg1 = imgStr1 == null ? 0 : 2;
 			dialog.show();
 			break;
 		case R.id.bt_login:
@@ -110,9 +112,9 @@ public class Approve4sActivity extends PhotoBaseActivity implements
 				showToast("请输入公司名称");
 			} else if (detailsAdress.equals("")) {
 				showToast("请输入详细地址");
-			} else if (stateimg1 == 0) {
+			} else if (imgStr1 == null) {
 				showToast("请上传4s店执照");
-			} else if (stateimg2 == 0) {
+			} else if (imgStr2 == null) {
 				showToast("请上传技师证书");
 			} else {
 				String type = new SharePerUntils().getUser(this);

@@ -53,7 +53,7 @@ public class UpGradeActivity extends PhotoBaseActivity implements View.OnClickLi
 				showToast("请输入车牌号");
 				return;
 			}
-			if (state == 2) {
+			if (imgStr == null) {
 				showToast("请输入驾驶证照片");
 				return;
 			}

@@ -123,7 +123,7 @@ public class MyPageTest extends Screens {
 		assertEquals("请输入驾驶证照片", ShadowToast.getTextOfLatestToast());
 		tap(up, R.id.img_upgradevip);
 		ShadowDialog.getLatestDialog().findViewById(R.id.qu).performClick();
-		assertEquals("请上传驾驶证照片并填写车牌号", toastAfter(() -> tap(up, R.id.bt_login)));
+		assertEquals("请输入驾驶证照片", toastAfter(() -> tap(up, R.id.bt_login)));
 		assertEquals("0", memberRecord(1001).get("userlevel").getAsString());
 		assertEquals(0, new SharePerUntils().getUserlevel(up));
 

@@ -106,7 +106,12 @@ public class Approve4sTest extends AppTestBase {
 		assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
 		type(form, R.id.edit_approve4s_firmname, "秦华丰田4S店");
 		type(form, R.id.edit_approve4s_details_adress, "北二环东段200号");
+		// 取消 in the chooser fills no slot, and a picture goes to the slot tapped for it only
+		form.findViewById(R.id.layout_activtiyappro4s_picture2).performClick();
+		form.dialog.findViewById(R.id.qu).performClick();
 		pickPhoto(form, R.id.layout_activtiyappro4s_picture);
+		form.findViewById(R.id.layout_activtiyappro4s_picture2).performClick();
+		form.dialog.findViewById(R.id.qu).performClick();
 		form.findViewById(R.id.bt_login).performClick();
 		assertEquals("请上传技师证书", ShadowToast.getTextOfLatestToast());
 	}
