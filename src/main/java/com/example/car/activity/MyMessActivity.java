@@ -119,11 +119,15 @@ public class MyMessActivity extends BaseActivty implements View.OnClickListener,
 			if (isAll) {
 				isAll=false;
 				idList.clear();
+				postList.clear();
 				tvAll.setBackgroundResource(R.drawable.no_read);
 			}else{
 				isAll=true;
+				idList.clear();
+				postList.clear();
 				for (int i = 0; i < dataList.size(); i++) {
 	    			idList.add(dataList.get(i).getId());
+	    			postList.add(new ItemPosition(i));
 				}
 				tvAll.setBackgroundResource(R.drawable.read);
 				mListview.setAdapter(adapter);
@@ -241,7 +245,7 @@ public class MyMessActivity extends BaseActivty implements View.OnClickListener,
 			dialog.dismiss();
 			String json = new String(arg2);
 			Gson gson = new Gson();
-			if (!isAll) {
+			if (getRequestURI().toString().equals(Messurl)) {
 				Type type = new TypeToken<StoreInformBean>() {
 			}.getType();
 			StoreInformBean bean = gson.fromJson(json, type);
@@ -320,6 +324,7 @@ public class MyMessActivity extends BaseActivty implements View.OnClickListener,
 				Throwable arg3) {
 			 dialog.dismiss();
 			 right.setVisibility(View.INVISIBLE);
+			 findViewById(R.id.layout_right).setVisibility(View.INVISIBLE);
 			 layout.setBackgroundResource(R.drawable.car_nonet);
 		}
 	};

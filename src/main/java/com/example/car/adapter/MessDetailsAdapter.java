@@ -54,41 +54,43 @@ public class MessDetailsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		// Everything is configured only when a view is first inflated. A reused view keeps the
-		// checkbox state, visibility and listener, with its position, from that time.
+		// A view is inflated only once; a reused view is set up again for this row.
 		if (convertView == null) {
 			// A state other than 0 or 1 leaves convertView null, and findViewById below then
 			// throws NullPointerException.
 			if (state == 0) {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.item_list_mess_system, null);
-				TextView goNext = (TextView) convertView
-						.findViewById(R.id.tv_loadmore);
-				// The load-more label is the inverse of the checkboxes: it is hidden while they
-				// show.
-				goNext.setVisibility(isShow ? View.GONE : View.VISIBLE);
 			} else if (state == 1) {
 				convertView = LayoutInflater.from(context).inflate(
 						R.layout.item_list_mess_post, null);
 			}
-			CheckBox ck = (CheckBox) convertView.findViewById(R.id.item_ck_system);
-			ck.setVisibility(isShow ? View.VISIBLE : View.GONE);
-			ck.setChecked(false);
-			if (isAll) {
-				ck.setChecked(true);
-			} else {
-				ck.setChecked(false);
-
-			}
-			// The listener is added after the initial setChecked calls, so setting up a row does
-			// not report to myclick. myclick must be set before the first tap.
-			ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-				@Override
-				public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
-					myclick.setMyClick(position, buttonView, isChecked);
-				}
-			});
 		}
+		if (state == 0) {
+			TextView goNext = (TextView) convertView
+					.findViewById(R.id.tv_loadmore);
+			// The load-more label is the inverse of the checkboxes: it is hidden while they
+			// show.
+			goNext.setVisibility(isShow ? View.GONE : View.VISIBLE);
+		}
+		CheckBox ck = (CheckBox) convertView.findViewById(R.id.item_ck_system);
+		ck.setOnCheckedChangeListener(null);
+		ck.setVisibility(isShow ? View.VISIBLE : View.GONE);
+		ck.setChecked(false);
+		if (isAll) {
+			ck.setChecked(true);
+		} else {
+			ck.setChecked(false);
+
+		}
+		// The listener is added after the initial setChecked calls, so setting up a row does
+		// not report to myclick. myclick must be set before the first tap.
+		ck.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+			@Override
+			public void onCheckedChanged(CompoundButton buttonView,boolean isChecked) {
+				myclick.setMyClick(position, buttonView, isChecked);
+			}
+		});
 		return convertView;
 	}
 

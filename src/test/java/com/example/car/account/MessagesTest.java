@@ -6,12 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 
 import com.example.car.activity.MyActivity;
 import com.example.car.activity.MyMessActivity;
 import com.example.car.activity.ToolActivtiy;
+import com.example.car.adapter.MessDetailsAdapter;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldatec.yf.car.R;
@@ -23,6 +25,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class MessagesTest extends Screens {
 
@@ -134,5 +137,39 @@ public class MessagesTest extends Screens {
 		MyMessActivity sup = Robolectric.buildActivity(MyMessActivity.class, new Intent().putExtra("name", "mess").putExtra("state", "sup")).setup().get();
 		waitFor(() -> rows(sup).size() == 1);
 		assertEquals("有新的预约，请及时处理", rows(sup).get(0));
+
+		// a list that could not be loaded leaves no edit button to tap
+		Backend.db.add("notices", com.google.gson.JsonNull.INSTANCE);
+		MyMessActivity failed = Robolectric.buildActivity(MyMessActivity.class, new Intent().putExtra("name", "mess").putExtra("state", "sup")).setup().get();
+		waitFor(() -> failed.findViewById(R.id.tv_right).getVisibility() == View.INVISIBLE);
+		assertEquals(View.INVISIBLE, failed.findViewById(R.id.layout_right).getVisibility());
+	}
+
+	@Test
+	public void withAllTickedTheNextPageLoadsAndUntickingOneDeletesTheOthers() {
+		MyMessActivity mess = memberMessages();
+		ListView list = (ListView) mess.findViewById(R.id.mylistview);
+		tap(mess, R.id.layout_right);
+		tap(mess, R.id.layout_activitypost_all);
+		list.getAdapter().getView(11, null, list).performClick();
+		waitFor(() -> rows(mess).size() == 12);
+		tap(mess, R.id.layout_activitypost_all);
+		tap(mess, R.id.layout_activitypost_all);
+		tick(mess, "消息11");
+		assertEquals("删除成功", toastAfter(() -> tap(mess, R.id.tv_activitypost_del)));
+		assertEquals(List.of("消息11"), rows(mess));
+		assertEquals(List.of("消息11"), backendMessages(1001));
+	}
+
+	@Test
+	public void aRedrawnMessageRowTakesEditModeAndSelectAll() {
+		MessDetailsAdapter adapter = new MessDetailsAdapter(RuntimeEnvironment.getApplication(), 0);
+		View row = adapter.getView(0, null, null);
+		adapter.setShow(true);
+		adapter.setAll(true);
+		row = adapter.getView(1, row, null);
+		CheckBox ck = (CheckBox) row.findViewById(R.id.item_ck_system);
+		assertTrue(ck.getVisibility() == View.VISIBLE && ck.isChecked());
+		assertEquals(View.GONE, row.findViewById(R.id.tv_loadmore).getVisibility());
 	}
 }
