@@ -56,6 +56,17 @@ public abstract class PhotoBaseActivity extends BaseActivty {
 		super.onCreate(savedInstanceState);
 		dialogs = new LoadingDialog(this);
 		initView();
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+			cutImageUri = savedInstanceState.getString("cutImageUri");
+		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
+		outState.putString("cutImageUri", cutImageUri);
 	}
 
 	/**

@@ -92,6 +92,20 @@ public class AccountTest extends Screens {
 	}
 
 	@Test
+	public void aPhotoTakenWhileTheScreenIsMadeAnewGoesOnToTheCrop() {
+		loginMember(1001);
+		org.robolectric.android.controller.ActivityController<AccountActivity> screen = Robolectric.buildActivity(AccountActivity.class).setup();
+		tap(screen.get(), R.id.layout_account_headimg);
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.dialog_photo).performClick();
+		Intent camera = shadowOf(screen.get()).getNextStartedActivity();
+		// the system ends the screen while the camera is in front, and makes it anew on return
+		screen.recreate();
+		shadowOf(screen.get()).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+		Intent crop = shadowOf(screen.get()).getNextStartedActivity();
+		assertEquals(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT), crop.getData());
+	}
+
+	@Test
 	public void thePasswordChangesOnlyWithTheOldOne() {
 		loginMember(1001);
 		AccountActivity acc = profile();
