@@ -40,6 +40,10 @@ public class AddAdressActivity extends BaseActivty implements View.OnClickListen
 		} else {
 			state = "edit";
 			bean = (AdressBean.DataEntity) getIntent().getExtras().getSerializable("entity");
+			// 编辑时沿用该地址的省市区
+			CityView.saveId = bean.getProvinceid();
+			CityView.cityId = bean.getCityid();
+			CityView.areaId = bean.getAreaid();
 		}
 		initView();
 	}

@@ -29,6 +29,9 @@ public class AdressBean {
 		private String disname;
 		private String address;
 		private String state;
+		private int provinceid;
+		private int cityid;
+		private int areaid;
 
 		public String getId() {
 			return id;
@@ -64,6 +67,18 @@ public class AdressBean {
 
 		public String getState() {
 			return state;
+		}
+
+		public int getProvinceid() {
+			return provinceid;
+		}
+
+		public int getCityid() {
+			return cityid;
+		}
+
+		public int getAreaid() {
+			return areaid;
 		}
 	}
 }
