@@ -264,8 +264,6 @@ public class PopWindow {
 			public void onClick(View view) {
 				mpw.dismiss();
 				String YearMOnth = birthday + "-" + String.valueOf(datas);
-				String dayss = String.valueOf(datas).replace("-", "")
-						.replace("1", "");
 
 				// birthday stays null and datas stays 0 until a wheel has finished scrolling. If
 				// the user confirms without touching any wheel, the date from getYear() is used
@@ -287,7 +285,7 @@ public class PopWindow {
 					}
 				}
 				if (noDay != 0) {
-					tvChangeContent.setText(birthday + dayss);
+					tvChangeContent.setText(YearMOnth.substring(0, 7));
 				}
 				Brithday = YearMOnth;
 				EventBus.getDefault().post(1, "Birthday");
