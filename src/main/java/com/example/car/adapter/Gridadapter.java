@@ -45,8 +45,8 @@ public class Gridadapter extends BaseAdapter {
      */
     public List<HashMap<String,Object>> getData(){
         List<HashMap<String,Object>> list=new ArrayList<HashMap<String,Object>>();
-        HashMap<String,Object> map=new HashMap<String,Object>();
         for(int i=0;i<strings.length;i++){
+            HashMap<String,Object> map=new HashMap<String,Object>();
             map.put("img",img[i]);
             map.put("text",strings[i]);
             arrayList.add(map);

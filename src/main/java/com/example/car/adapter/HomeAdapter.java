@@ -128,6 +128,8 @@ public class HomeAdapter extends BaseAdapter {
             if (!start.equals("")) {
                 viewholder.ratingBar2.setProgress(Integer.parseInt(start) * 2);
 
+            } else {
+                viewholder.ratingBar2.setProgress(0);
             }
             viewholder.tvAdress.setText(bean.getAddress());
             String coun = bean.getImgurl2();
@@ -174,6 +176,8 @@ public class HomeAdapter extends BaseAdapter {
                         // The grade must be an integer string. It is doubled into bar progress, so
                         // "5" gives 10.
                         viewholder.ratingBar.setProgress(Integer.parseInt(bean.getGrade()) * 2);
+                    } else {
+                        viewholder.ratingBar.setProgress(0);
                     }
                     viewholder.tvDiscount.setText(bean.getDiscount());
                     String imgurl = "http://www.appserver.example" + bean.getLogoimg();

@@ -142,7 +142,7 @@ public class FragHome extends BsFragment implements XListView.IXListViewListener
 		tvRed = (TextView) view.findViewById(R.id.fraghome_red);
 		tvNews.setOnClickListener(this);
 		tvNews.requestFocusFromTouch();
-		mListView.addHeaderView(binnerview);
+		mListView.addHeaderView(binnerview, null, false);
 		mListView.setVerticalScrollBarEnabled(false);
 		mListView.setPullLoadEnable(false);
 		mListView.setPullRefreshEnable(true);
@@ -522,7 +522,7 @@ public class FragHome extends BsFragment implements XListView.IXListViewListener
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			if (msg.what == 0X111) {
+			if (msg.what == 0X111 && newsList.size() > 0) {
 				index++;
 				if (index >= 3 && newsList.size() >= 3) {
 					tvNews.setText(newsList.get(index % 3));

@@ -1,6 +1,7 @@
 package com.example.car.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
+
+import backend.Backend;
 
 import com.example.car.AppTestBase;
 import com.example.car.activity.CarIntroduceActivty;
@@ -22,6 +26,7 @@ import com.example.car.activity.MyActivity;
 import com.example.car.activity.PublicGridActivity;
 import com.example.car.activity.SearchActivity;
 import com.example.car.activity.ToolActivtiy;
+import com.google.gson.JsonElement;
 import com.taldatec.yf.car.R;
 
 import org.junit.Test;
@@ -59,6 +64,26 @@ public class HomeTest extends AppTestBase {
 		assertEquals(MerchantDetailsActivity.class.getName(), merchant.getComponent().getClassName());
 		assertEquals(6L, merchant.getLongExtra("id", 0));
 		assertEquals("8", merchant.getStringExtra("state"));
+	}
+
+	@Test
+	public void noNewsAnUngradedMerchantAndTheBannerRowAreShownAsTheyAre() {
+		Backend.table("news").asList().clear();
+		for (JsonElement e : Backend.table("sups")) {
+			e.getAsJsonObject().addProperty("grade", e.getAsJsonObject().get("id").getAsInt() == 6 ? "4" : "");
+		}
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		ListView list = (ListView) main.findViewById(R.id.mylistview);
+		waitFor(() -> list.getAdapter().getCount() > 4);
+		long end = System.currentTimeMillis() + 1500;
+		waitFor(() -> System.currentTimeMillis() > end);
+		assertEquals("", ((TextView) main.findViewById(R.id.tv_fraghome_news)).getText().toString());
+		// the banner header row is no merchant: the list takes no tap on it
+		assertFalse(list.getAdapter().isEnabled(1));
+		// 安驰代驾救援 (4 stars) first; the row drawn again for an ungraded merchant shows no stars
+		View first = list.getAdapter().getView(2, null, list);
+		assertEquals(8, ((RatingBar) first.findViewById(R.id.fragHome_ratingBar)).getProgress());
+		assertEquals(0, ((RatingBar) list.getAdapter().getView(3, first, list).findViewById(R.id.fragHome_ratingBar)).getProgress());
 	}
 
 	@Test
