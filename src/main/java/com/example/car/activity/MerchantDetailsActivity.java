@@ -412,9 +412,9 @@ public class MerchantDetailsActivity extends mapBaseActivtiy implements  OnClick
 		case R.id.tv_novip_name:
 			if (userId != 0) {
 				in.setClass(this, ToolActivtiy.class);
-				// A null state means no membership record, so the application screen opens; "1"
+				// A null or "0" state invites applying, so the application screen opens; "1"
 				// and "2" only show a toast, and other values do nothing.
-				if (Vip4sState == null) {
+				if (Vip4sState == null || Vip4sState.equals("0")) {
 					in.putExtra("state", 2);
 					in.putExtra("id", Merid);
 					in.putExtra("name", merName);
@@ -583,17 +583,17 @@ public class MerchantDetailsActivity extends mapBaseActivtiy implements  OnClick
 					} else {
 						for (int i = 0; i < menEntity.size(); i++) {
 							String one = getVipName(menEntity.get(0).getSup_name());
-							setVipCon(one, menEntity);
+							setVipCon(one, menEntity.get(0));
 							// One entry fills only the first level, two fill the first two, three
 							// or more fill the first three.
 							if (menEntity.size() == 2) {
 								String two = getVipName(menEntity.get(1).getSup_name());
-								setVipCon(two, menEntity);
+								setVipCon(two, menEntity.get(1));
 							} else if (menEntity.size() != 1) {
 								String two = getVipName(menEntity.get(1).getSup_name());
-								setVipCon(two, menEntity);
+								setVipCon(two, menEntity.get(1));
 								String three = getVipName(menEntity.get(2).getSup_name());
-								setVipCon(three, menEntity);
+								setVipCon(three, menEntity.get(2));
 							}
 						} 
 					}
@@ -618,7 +618,7 @@ public class MerchantDetailsActivity extends mapBaseActivtiy implements  OnClick
 				if (pinglun1.size() == 1) {
 					setpinglunCon(layoutPraise1,pinglun1.get(0));
 				}
-				if (pinglun1.size() == 2) {
+				if (pinglun1.size() >= 2) {
 					View ping2 = LayoutInflater.from(mContext).inflate(R.layout.comment_shop_details, null);
 					layoutPraise2.addView(ping2);
 					setpinglunCon(layoutPraise1,pinglun1.get(0));
@@ -662,17 +662,16 @@ public class MerchantDetailsActivity extends mapBaseActivtiy implements  OnClick
 		/**
 		 * 商家会员具体内容的赋值
 		 */
-		private void setVipCon(String one, List<MemberrightsEntity> menEntity) {
-			// The text slot is picked by level name, but the address always comes from a fixed
-			// index: 0 for 普通, 1 for 认证, 2 for 高级.
+		private void setVipCon(String one, MemberrightsEntity men) {
+			// The text slot is picked by level name; the address comes from the same entry.
 			if (one.equals("普通会员")) {
 				tvCommonvip.setVisibility(View.VISIBLE);
-				tvVip1.setText(one + ": " + menEntity.get(0).getAddress());
+				tvVip1.setText(one + ": " + men.getAddress());
 			} else if (one.equals("认证会员")) {
-				tvVip2.setText(one + ": " + menEntity.get(1).getAddress());
+				tvVip2.setText(one + ": " + men.getAddress());
 				tvPrimaryvip.setVisibility(View.VISIBLE);
 			} else if (one.equals("高级会员")) {
-				tvVip3.setText(one + ": " + menEntity.get(2).getAddress());
+				tvVip3.setText(one + ": " + men.getAddress());
 				tvExpertvip.setVisibility(View.VISIBLE);
 			}
 		}

@@ -2,6 +2,7 @@ package com.example.car.activity;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,6 @@ import com.example.car.entity.Gps;
 import com.example.car.fragment.FragHome;
 import com.taldatec.yf.car.R;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 //底部地图选择框
@@ -129,7 +129,11 @@ public class mapBaseActivtiy extends BaseActivty {
 	}
 
 	private boolean isInstallByread(String packageName) {
-		return new File("/data/data/" + packageName).exists();
+		try {
+			return getPackageManager().getPackageInfo(packageName, 0) != null;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 
 	/**
@@ -139,8 +143,8 @@ public class mapBaseActivtiy extends BaseActivty {
 	public static Gps bd09_To_Gcj02(double bd_lat, double bd_lon) {
 		double x = bd_lon - 0.0065;
 		double y = bd_lat - 0.006;
-		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * pi);
-		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * pi);
+		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * pi * 3000.0 / 180.0);
+		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * pi * 3000.0 / 180.0);
 		double gg_lon = z * Math.cos(theta);
 		double gg_lat = z * Math.sin(theta);
 		return new Gps(gg_lat, gg_lon);

@@ -99,8 +99,18 @@ public class MerDetailsAdapter extends BaseAdapter {
 			else if (state == 3) 
 			{
 				convertView = LayoutInflater.from(context).inflate(R.layout.item_list_merdetails_recommend, null);
-				// Service rows are filled only when a view is inflated. A reused view keeps the
-				// service it was first built for.
+				
+			}
+			convertView.setTag(viewHolder);
+		} 
+		else 
+		{
+			viewHolder = (ViewHolder) convertView.getTag();
+		}
+		
+		// Every state rebinds on every call. In state 3 the holder has no views set.
+		if (state == 3) {
+				// Service rows are filled on every bind, so a reused view shows its new service.
 				MerBean.DataEntity.ServiceEntity ser = date.getService().get(position);
 				TextView SerName = (TextView)convertView.findViewById(R.id.tv_merada_name);
 				TextView SerPrice = (TextView)convertView.findViewById(R.id.tv_merada_price);
@@ -111,17 +121,7 @@ public class MerDetailsAdapter extends BaseAdapter {
 				ImageView img = (ImageView)convertView.findViewById(R.id.img_adapter_mer);
 				String imgurl = "http://www.carshop.example"+ser.getImgurl2();
 				ImageLoader.getInstance().displayImage(imgurl, img,new Tool().MyDisplayImageOptions());
-				
-			}
-			convertView.setTag(viewHolder);
-		} 
-		else 
-		{
-			viewHolder = (ViewHolder) convertView.getTag();
-		}
-		
-		// Only states 1 and 2 rebind on every call. In state 3 the holder has no views set.
-		if (state == 1) {
+		} else if (state == 1) {
 			MerBean.DataEntity.BenefitEntity ben = date.getBenefit().get(position);
 			viewHolder.tvCon.setText(ben.getSup_name());
 			viewHolder.tvLayout.setOnClickListener(new View.OnClickListener()

@@ -3,6 +3,7 @@ package com.example.car.view;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -13,7 +14,6 @@ import android.widget.Toast;
 import com.example.car.fragment.FragHome;
 import com.taldatec.yf.car.R;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 public class Map {
@@ -129,7 +129,7 @@ public class Map {
 								+ endLon + "&dname=终点&dev=0&m=0&t=2");
 				name = "com.autonavi.minimap";
 			}
-			// Treats the app as installed when its /data/data directory exists; otherwise a toast
+			// Treats the app as installed when the package manager knows it; otherwise a toast
 			// names the missing app.
 			boolean installed = isInstallByread(name);
 			if (installed) {
@@ -152,6 +152,10 @@ public class Map {
 		
 	}
 	private boolean isInstallByread(String packageName) {
-		return new File("/data/data/" + packageName).exists();
+		try {
+			return con.getPackageManager().getPackageInfo(packageName, 0) != null;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -136,6 +137,11 @@ public class MerchantPageTest extends AppTestBase {
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("029-85261001"));
 		page.findViewById(R.id.tv_merdeta_adress).performClick();
 		assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gaode));
+		PackageInfo amap = new PackageInfo();
+		amap.packageName = "com.autonavi.minimap";
+		shadowOf(page.getPackageManager()).installPackage(amap);
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_gaode).performClick();
+		assertTrue(shadowOf(page).getNextStartedActivity().getDataString().startsWith("androidamap://route?"));
 		page.findViewById(R.id.tv_right_mer_share).performClick();
 		assertEquals("分享到", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 	}
@@ -175,5 +181,35 @@ public class MerchantPageTest extends AppTestBase {
 		Intent next = shadowOf(apply).getNextStartedActivity();
 		assertEquals(ToolActivtiy.class.getName(), next.getComponent().getClassName());
 		assertEquals("2 4 秦华丰田4S店", next.getIntExtra("state", 0) + " " + next.getLongExtra("id", 0) + " " + next.getStringExtra("name"));
+		// membership state "0" also invites applying, and the label leads there
+		JsonObject invited = new JsonObject();
+		invited.addProperty("supid", 4);
+		invited.addProperty("memid", 1001);
+		invited.addProperty("status", "0");
+		Backend.table("vip4s").add(invited);
+		MerchantDetailsActivity again = page(4, "6");
+		assertEquals("申请4s会员", text(again, R.id.tv_novip_name));
+		again.findViewById(R.id.tv_novip_name).performClick();
+		assertEquals(ToolActivtiy.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void oneMembershipLevelRecycledServiceRowsAndAnUngradedNeighbourShowTheirOwn() {
+		Backend.table("memberrights").asList().removeIf(e -> !e.getAsJsonObject().get("level").getAsString().equals("1"));
+		for (JsonElement e : Backend.table("sups")) {
+			if (e.getAsJsonObject().get("id").getAsInt() == 7) {
+				e.getAsJsonObject().addProperty("grade", "");
+			}
+		}
+		MerchantDetailsActivity page = page(1, "1");
+		assertEquals("认证会员: 洗车9折，生日送精洗一次", text(page, R.id.tv_merdetails_vip2));
+		ListView services = (ListView) page.findViewById(R.id.layout_recommend).findViewById(R.id.lv_merdetals);
+		View row = services.getAdapter().getView(0, null, services);
+		assertTrue(texts(services.getAdapter().getView(1, row, services)).startsWith("全车镀晶\n"));
+		// the nearest neighbours: 长安加油站 (5 stars), then 畅行驾校, here ungraded
+		ListView nearby = (ListView) page.findViewById(R.id.layout_nearby).findViewById(R.id.lv_merdetals);
+		View graded = nearby.getAdapter().getView(0, null, nearby);
+		assertEquals(10, ((RatingBar) graded.findViewById(R.id.mer_ratingBar)).getProgress());
+		assertEquals(0, ((RatingBar) nearby.getAdapter().getView(1, graded, nearby).findViewById(R.id.mer_ratingBar)).getProgress());
 	}
 }
