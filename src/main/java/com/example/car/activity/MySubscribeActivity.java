@@ -293,12 +293,18 @@ public class MySubscribeActivity extends BaseActivty implements
 
 				isAll = false;
 				idList.clear();
+				postList.clear();
 
 				tvAll.setBackgroundResource(R.drawable.no_read);
 
 			} else {
 
 				isAll = true;
+				idList.clear();
+				postList.clear();
+				for (int i = 0; i < dataList.size(); i++) {
+					postList.add(new ItemPosition(i));
+				}
 				// Reservations are deleted by id and collections by cid.
 				if (state.equals("sub")) {
 					for (int i = 0; i < dataList.size(); i++) {

@@ -99,6 +99,24 @@ public class MyListsTest extends AppTestBase {
 		assertTrue(row(list, 1).startsWith("长安加油站\n"));
 	}
 
+	@Test
+	public void tickingAllThenUntickingOneDeletesTheOthersFromTheList() {
+		collect(1, "1", 1, 1);
+		collect(2, "1", 4, 2);
+		collect(3, "1", 6, 3);
+		MySubscribeActivity my = open("collect");
+		ListView list = (ListView) my.findViewById(R.id.mylistview);
+		waitFor(() -> list.getAdapter() != null);
+		my.findViewById(R.id.layout_right).performClick();
+		my.findViewById(R.id.layout_activitypost_all).performClick();
+		tick(list, 2);
+		my.findViewById(R.id.tv_activitypost_del).performClick();
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(1, Backend.table("collections").size());
+		assertEquals(1 + 1, list.getAdapter().getCount());
+		assertTrue(row(list, 1).startsWith("秦华丰田4S店\n"));
+	}
+
 	/** Taps the check box of the row shown at this list position once it shows. */
 	static void tick(ListView list, int position) {
 		waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.item_ck).getVisibility() == View.VISIBLE);
