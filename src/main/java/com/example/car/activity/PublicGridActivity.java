@@ -109,6 +109,7 @@ public class PublicGridActivity extends BaseActivty implements View.OnClickListe
 		// 查违章
 		case 5:
 			findViewById(R.id.layout_title_layout).setVisibility(View.GONE);
+			webView.removeJavascriptInterface("BkJsBridge");
 			webView.loadUrl("http://chaweizhang.eclicks.cn/webapp/index?appid=YOUR_APP_ID&nsukey=YOUR_NSUKEY");
 			break;
 		// 惠车险
@@ -202,6 +203,7 @@ public class PublicGridActivity extends BaseActivty implements View.OnClickListe
 			FragHome.adress = "起点";
 			String lons = getIntent().getStringExtra("lon");
 			String lats = getIntent().getStringExtra("lat");
+			webView.removeJavascriptInterface("BkJsBridge");
 			webView.loadUrl("http://apis.map.qq.com/tools/routeplan/eword="
 					+ ClipAdress + "&epointx=" + lons + "&epointy=" + lats
 					+ "&sword=" + FragHome.adress + "&spointx=" + FragHome.lon

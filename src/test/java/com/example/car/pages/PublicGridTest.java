@@ -177,6 +177,16 @@ public class PublicGridTest extends PageTestBase {
 	}
 
 	@Test
+	public void outsideSitesGetNoBridge() {
+		for (int state : new int[] {5, 23}) {
+			Intent in = new Intent(RuntimeEnvironment.getApplication(), PublicGridActivity.class).putExtra("state", state);
+			WebView page = (WebView) Robolectric.buildActivity(PublicGridActivity.class, in).setup().get().findViewById(R.id.public_webview);
+			assertFalse(shadowOf(page).getLastLoadedUrl().contains(".example/"));
+			assertNull(shadowOf(page).getJavascriptInterface("BkJsBridge"));
+		}
+	}
+
+	@Test
 	public void aLoadErrorShowsTheNoNetworkBackground() {
 		open("state", 15);
 		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", "http://www.carservice.example/WebApp/NewsList");
