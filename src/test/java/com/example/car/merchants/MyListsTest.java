@@ -117,6 +117,21 @@ public class MyListsTest extends AppTestBase {
 		assertTrue(row(list, 1).startsWith("秦华丰田4S店\n"));
 	}
 
+	@Test
+	public void moreCollectionsLoadAfterTickingAll() {
+		for (int i = 1; i <= 11; i++) {
+			collect(i, "1", i == 11 ? 1 : i, i);
+		}
+		MySubscribeActivity my = open("collect");
+		ListView list = (ListView) my.findViewById(R.id.mylistview);
+		waitFor(() -> list.getAdapter() != null);
+		my.findViewById(R.id.layout_right).performClick();
+		my.findViewById(R.id.layout_activitypost_all).performClick();
+		list.getAdapter().getView(11, null, list).performClick();
+		waitFor(() -> row(list, 11).startsWith("车之美汽车美容\n"));
+		assertEquals(View.VISIBLE, list.getVisibility());
+	}
+
 	/** Taps the check box of the row shown at this list position once it shows. */
 	static void tick(ListView list, int position) {
 		waitFor(() -> list.getChildAt(position - list.getFirstVisiblePosition()).findViewById(R.id.item_ck).getVisibility() == View.VISIBLE);
