@@ -271,8 +271,7 @@ public class CarInsureActivity extends PhotoBaseActivity implements View.OnClick
 			String sexS = tvSex.getText().toString();
 			TransferCarTime = tvTransferOwnershipday.getText().toString();
 			// 是否过户
-			if (IsTransferCar.equals("0")
-					&& TransferCarTime
+			if (TransferCarTime
 							.equals("请选择时间")) {
 				TransferCarTime = null;
 			}
@@ -284,7 +283,7 @@ public class CarInsureActivity extends PhotoBaseActivity implements View.OnClick
 			} else {
 				sex = "2";
 			}
-			if (state != 1) {
+			if (state != 1 || imgStr == null) {
 				showToast("请上传行驶证照片");
 				return;
 			}
