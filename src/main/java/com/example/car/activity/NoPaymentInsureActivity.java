@@ -227,6 +227,8 @@ public class NoPaymentInsureActivity extends BaseActivty implements View.OnClick
                 Traveltotal = datas.getTraveltotal();
                 if (!Strongrisktotal.equals("") && !Traveltotal.equals("")) {
                     travelTotal = String.valueOf(Integer.parseInt(Strongrisktotal) + Integer.parseInt(Traveltotal));
+                }
+                if (travelTotal != null && !totalcount.equals("")) {
                     allPrice = String.valueOf(Integer.parseInt(totalcount) + Integer.parseInt(travelTotal));
                 }
                 Forcetime = new Tool().transformTime(datas.getForcetime());

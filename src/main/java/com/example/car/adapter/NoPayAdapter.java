@@ -104,6 +104,7 @@ public class NoPayAdapter extends BaseAdapter{
 	}
 	List<OrderpayBean> listprice=new ArrayList<OrderpayBean>();
 	private void getState() {
+		listprice.clear();
 		if (state==2) {
 			FinishOrderDetailsBean.DataEntity date1=lists.get(0);
 			getdate(date1);

@@ -23,12 +23,16 @@ import com.example.car.activity.MyCarInsureOrderActivtiy;
 import com.example.car.activity.NoPaymentInsureActivity;
 import com.example.car.activity.PayAllActivity;
 import com.example.car.activity.PublicGridActivity;
+import com.example.car.adapter.NoPayAdapter;
+import com.example.car.entity.OrderDetailsBean;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.taldatec.yf.car.R;
 import com.taldatec.yf.car.wxapi.WXPayEntryActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -124,6 +128,20 @@ public class InsuranceTest extends AppTestBase {
 	}
 
 	@Test
+	public void aCancelledPhotoIsAskedForAgainAndNoTransferDateIsSentUnpicked() throws Exception {
+		CarInsureActivity form = form();
+		form.findViewById(R.id.img_photo1).performClick();
+		form.dialog.findViewById(R.id.qu).performClick();
+		form.findViewById(R.id.bt_login).performClick();
+		assertEquals("请上传行驶证照片", ShadowToast.getTextOfLatestToast());
+		pickPhoto(form, R.id.img_photo1);
+		form.findViewById(R.id.bt_login).performClick();
+		waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+		JsonObject o = Backend.table("insuranceorders").get(3).getAsJsonObject();
+		assertEquals("1 ", o.get("istransfercar").getAsString() + " " + o.get("transfercartime").getAsString());
+	}
+
+	@Test
 	public void anExpiryThreeMonthsAheadIsStoredAndItsPeriodShown() throws Exception {
 		CarInsureActivity form = form();
 		Calendar now = Calendar.getInstance(), expiry = Calendar.getInstance();
@@ -205,6 +223,15 @@ public class InsuranceTest extends AppTestBase {
 		pay.findViewById(R.id.bt_login).performClick();
 		waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
 		assertEquals(end.substring(4, 14).replace('-', '/') + " 0:00:00", Backend.table("insuranceorders").get(1).getAsJsonObject().get("strongriskendtime").getAsString());
+	}
+
+	@Test
+	public void theCoverTableShowsTheOrderItHasNow() {
+		List<OrderDetailsBean.DataEntity> data = new Gson().fromJson("{data:[{field1:'车价12万',fieldtotal1:'1800'}]}", OrderDetailsBean.class).getData();
+		NoPayAdapter covers = new NoPayAdapter(RuntimeEnvironment.getApplication(), data);
+		assertEquals("机动车辆损失险\n车价12万\n1800\n", texts(covers.getView(0, null, null)));
+		data.set(0, new Gson().fromJson("{data:[{field1:'车价10万',fieldtotal1:'1500'}]}", OrderDetailsBean.class).getData().get(0));
+		assertEquals("机动车辆损失险\n车价10万\n1500\n", texts(covers.getView(0, null, null)));
 	}
 
 	@Test
