@@ -1,6 +1,7 @@
 package com.example.car.fragment;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
@@ -210,6 +211,16 @@ public class FragBank extends Fragment implements RequestUrl {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
+		}
+
+		// 桥只留给本站网页，外站网页交给浏览器打开
+		@Override
+		public boolean shouldOverrideUrlLoading(WebView view, String url) {
+			if ("www.carportal.example".equals(Uri.parse(url).getHost())) {
+				return false;
+			}
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			return true;
 		}
 
 		@Override

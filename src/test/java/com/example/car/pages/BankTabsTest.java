@@ -79,6 +79,10 @@ public class BankTabsTest extends PageTestBase {
 		assertTrue(map.isShowing() && map.findViewById(R.id.dialog_gaode) != null);
 		press(bank, index, "tel", 0);
 		assertEquals("029-85262002", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_phone)).getText().toString());
+		// A link off the bank site opens in the browser, where the page gets no bridge.
+		assertFalse(shadowOf(bank).getWebViewClient().shouldOverrideUrlLoading(bank, "http://www.carportal.example/WebApp/BankIndex"));
+		assertTrue(shadowOf(bank).getWebViewClient().shouldOverrideUrlLoading(bank, "http://www.ccb.com/"));
+		assertEquals("http://www.ccb.com/", shadowOf(main).getNextStartedActivity().getDataString());
 
 		press(bank, index, "jump", 2);
 		Intent card = shadowOf(main).getNextStartedActivity();
