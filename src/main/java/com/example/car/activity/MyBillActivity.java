@@ -308,7 +308,7 @@ public class MyBillActivity extends BaseActivty implements View.OnClickListener 
 				float share = Tool.formatFloat(payment / all);
 				yVals1.add(new Entry(share * 100f, i));
 			} else {
-				yVals1.add(new Entry(100f, i));
+				yVals1.add(new Entry(0f, i));
 			}
 
 		}

@@ -74,6 +74,7 @@ public class MyBillTypeAdapter extends BaseAdapter {
         }
         viewholder.img.setBackgroundColor(colors.get(position));
         String pay = typeEntity.getPaymentamount();
+        num = "0.0";
         if (!pay.equals("0.0000")) {
             pay = String.valueOf(Tool.formatFloat(Float.parseFloat(pay) / all * 100));
             num = pay;

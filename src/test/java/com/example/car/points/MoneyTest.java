@@ -157,21 +157,34 @@ public class MoneyTest extends AppTestBase {
 		assertEquals(lastYear.get(Calendar.YEAR) + "-" + String.format("%02d", lastYear.get(Calendar.MONTH) + 1), text(bills, R.id.tv_mybill_year));
 	}
 
+	/** Member 1001's bills of this month, on the category tab with its chart drawn. */
+	static MyBillActivity categories() {
+		loginMember(1001);
+		MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class).setup().get();
+		waitFor(() -> ((ListView) bills.findViewById(R.id.listview_activitymubill)).getAdapter() != null);
+		bills.findViewById(R.id.rb_type).performClick();
+		waitFor(() -> ((PieChart) bills.findViewById(R.id.chart1)).getData() != null);
+		return bills;
+	}
+
 	@Test
 	public void moreCategoriesThanTheChartHadLabelsFor() {
 		for (int sup : new int[] {5, 6, 7, 8}) {
 			sale(sup, "10", "10", date(Calendar.getInstance()));
 		}
-		loginMember(1001);
-		MyBillActivity bills = Robolectric.buildActivity(MyBillActivity.class).setup().get();
-		waitFor(() -> ((ListView) bills.findViewById(R.id.listview_activitymubill)).getAdapter() != null);
-		bills.findViewById(R.id.rb_type).performClick();
-		PieChart chart = (PieChart) bills.findViewById(R.id.chart1);
-		waitFor(() -> chart.getData() != null);
-		PieData data = chart.getData();
+		PieData data = ((PieChart) categories().findViewById(R.id.chart1)).getData();
 		// MPAndroidChart refuses (throws) a data set with more entries than x labels
 		assertEquals(7, data.getDataSet().getYVals().size());
 		assertTrue(data.getXVals().size() >= 7);
+	}
+
+	@Test
+	public void aCategoryWithNothingPaidHasNoShare() {
+		sale(5, "0", "10", date(Calendar.getInstance()));
+		MyBillActivity bills = categories();
+		PieChart chart = (PieChart) bills.findViewById(R.id.chart1);
+		assertEquals("惠加油   35.25%\n惠美食   11.99%\n4S专区   52.76%\n休闲娱乐   0.0%\n", rows((ListView) bills.findViewById(R.id.lv_mybill_type)));
+		assertEquals(0f, chart.getData().getDataSet().getYVals().get(3).getVal(), 0f);
 	}
 
 	@Test
