@@ -204,6 +204,7 @@ public class IntegralConvertActivity extends BaseActivty implements View.OnClick
     @Override
     public void onLoadMore() {
         requestNum++;
+        state=0;
         conurl="http://www.shop-api.example/api/AppData/OrderRecord";
         params.put("memid",userId);
         params.put("pageindex",requestNum);

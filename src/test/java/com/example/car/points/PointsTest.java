@@ -184,6 +184,29 @@ public class PointsTest extends AppTestBase {
 	}
 
 	@Test
+	@Config(qualifiers = "h2000dp")
+	public void moreRecordsLoadAfterADelete() {
+		for (int i = 0; i < 9; i++) {
+			JsonObject o = Backend.table("jforders").get(0).getAsJsonObject().deepCopy();
+			o.addProperty("id", 310 + i);
+			Backend.table("jforders").add(o);
+		}
+		loginMember(1002);
+		IntegralConvertActivity records = Robolectric.buildActivity(IntegralConvertActivity.class).setup().get();
+		XListView lv = (XListView) records.findViewById(R.id.mylistview);
+		waitFor(() -> lv.getAdapter() != null && lv.getFooterViewsCount() == 1);
+		records.findViewById(R.id.layout_right).performClick();
+		waitFor(() -> lv.getChildCount() > 2);
+		((CheckBox) lv.getChildAt(1).findViewById(R.id.tv_activityintegral_go)).performClick();
+		records.findViewById(R.id.tv_activitypost_del).performClick();
+		waitFor(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(9, lv.getAdapter().getCount() - 2);
+		lv.getAdapter().getView(lv.getAdapter().getCount() - 1, null, lv).performClick();
+		waitFor(() -> lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount() == 10);
+		assertEquals(11, Backend.table("jforders").size());
+	}
+
+	@Test
 	public void noRecordsYetAndEditTapped() {
 		loginMember(1001);
 		IntegralConvertActivity records = Robolectric.buildActivity(IntegralConvertActivity.class).setup().get();
