@@ -270,8 +270,10 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 		@Override
 		public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 			dialog.dismiss();
-			layout.removeAllViews();
-			layout.setBackgroundResource(R.drawable.no_car);
+			if(state==0){
+				layout.removeAllViews();
+				layout.setBackgroundResource(R.drawable.no_car);
+			}
 		}
 	};
 }

@@ -176,8 +176,8 @@ public class ShoppingcarAdapter extends BaseAdapter implements View.OnClickListe
 		String url = "http://www.autoservice.example/api/AppData/ModifyMyShopCar";
 		String str = (String) v.getTag();
 		String[] split = str.split(",");
-		// Kept in fields because responseHandler reads id, price and num when the reply arrives. A
-		// later tap overwrites them.
+		// Kept in fields until the request's own ResponseHandler copies id, price, num and state,
+		// so a later tap on another row does not change what an earlier reply updates.
 		id = split[0];
 		price = split[2];
 		// A count that is not an integer throws NumberFormatException here.
@@ -190,7 +190,7 @@ public class ShoppingcarAdapter extends BaseAdapter implements View.OnClickListe
 				state = 0;
 				num --;
 				para.put("counts", num);
-				cilent.post(url, para, responseHandler);
+				cilent.post(url, para, new ResponseHandler());
 			}
 			break;
 
@@ -198,12 +198,15 @@ public class ShoppingcarAdapter extends BaseAdapter implements View.OnClickListe
 			state = 1;
 			num ++;
 			para.put("counts", num);
-			cilent.post(url, para, responseHandler);
+			cilent.post(url, para, new ResponseHandler());
 			break;
 		}
 	}
 
-	AsyncHttpResponseHandler	responseHandler	= new AsyncHttpResponseHandler() {
+	class ResponseHandler extends AsyncHttpResponseHandler {
+		private String id = ShoppingcarAdapter.this.id, price = ShoppingcarAdapter.this.price;
+		private int num = ShoppingcarAdapter.this.num, state = ShoppingcarAdapter.this.state;
+
 		@Override
 		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 			String str = new String(arg2);
@@ -232,6 +235,6 @@ public class ShoppingcarAdapter extends BaseAdapter implements View.OnClickListe
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2,
 				Throwable arg3) {
 		}
-	};
+	}
 	
 }

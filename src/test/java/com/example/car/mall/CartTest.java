@@ -95,4 +95,14 @@ public class CartTest extends MallScreens {
 		assertEquals(1, lines.size());
 		assertEquals("shopcar", order.getIntent().getStringExtra("name"));
 	}
+
+	@Test
+	public void plusOnTwoLinesBeforeEitherReplyCountsUpEachLine() {
+		loginMember(1001);
+		ShoppingCarActivtiy cart = cart(2);
+		tap(cart, R.id.layout_shop_all);
+		row(list(cart), 0).findViewById(R.id.tv_shop_adds).performClick();
+		tapRow(cart, 1, R.id.tv_shop_adds, "总额:623");
+		assertEquals("3 2", text(row(list(cart), 0), R.id.tv_shop_price) + " " + text(row(list(cart), 1), R.id.tv_shop_price));
+	}
 }
