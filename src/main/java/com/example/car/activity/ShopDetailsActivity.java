@@ -27,11 +27,13 @@ import com.taldatec.yf.car.R;
 import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import org.apache.http.Header;
 import org.json.JSONException;
@@ -102,6 +104,8 @@ public class ShopDetailsActivity extends BaseActivty implements
 			dataNow = da.parse(Listbean.getNowdate());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			// 活动日期读不出时不限制购买
+			return true;
 		}
 		Boolean b;
 		if (dataStart.getTime() > dataNow.getTime()) {
@@ -333,7 +337,7 @@ public class ShopDetailsActivity extends BaseActivty implements
 					if (!score.equals("")) {
 						ratio = (float) (Float.parseFloat(score) / (Long
 								.parseLong(num) * 5l)) * 100;
-						DecimalFormat df = new DecimalFormat("####.#");
+						DecimalFormat df = new DecimalFormat("####.#", new DecimalFormatSymbols(Locale.US));
 						ratio = Float.parseFloat(df.format(ratio));
 					}
 					CommRate.setText("好评  " + ratio + "%  ");

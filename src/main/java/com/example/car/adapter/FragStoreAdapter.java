@@ -17,7 +17,9 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taldatec.yf.car.R;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Product list. When state is 1, rows show the promotion price and end time; otherwise they show
@@ -95,9 +97,9 @@ public class FragStoreAdapter extends BaseAdapter {
                     // Scores are read as a total out of 5 per reviewer. For example, 14 / (3 * 5)
                     // * 100 = 93.33.
                     ratio = (float) Float.parseFloat(score) / (Long.parseLong(num) * 5) * 100;
-                    DecimalFormat df = new DecimalFormat("####.#");
-                    // Rounds to one decimal, so 93.33 becomes 93.3. Parsing the text back relies
-                    // on the default locale writing '.' as the decimal mark.
+                    DecimalFormat df = new DecimalFormat("####.#", new DecimalFormatSymbols(Locale.US));
+                    // Rounds to one decimal, so 93.33 becomes 93.3, written with '.' whatever the
+                    // default locale, so that it parses back.
                     ratio = Float.parseFloat(df.format(ratio));
                 }
                 viewholder.tvComm.setText("好评  " + ratio + "%  " + num + "人");

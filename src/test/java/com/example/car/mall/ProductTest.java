@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 
@@ -15,10 +17,15 @@ import com.example.car.activity.MorePraiseActivtiy;
 import com.example.car.activity.SalesActivity;
 import com.example.car.activity.ShopDetailsActivity;
 import com.example.car.activity.ToolActivtiy;
+import com.example.car.adapter.FragStoreAdapter;
+import com.example.car.entity.FragStoreBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taldatec.yf.car.R;
+
+import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -72,6 +79,32 @@ public class ProductTest extends MallScreens {
 		assertNull(shadowOf(early).getNextStartedActivity());
 		assertNull(shadowOf(late).getNextStartedActivity());
 		assertEquals(2, Backend.table("carts").size());
+	}
+
+	@Test
+	public void aSaleItemWithoutAStartDateGoesInTheCart() throws Exception {
+		loginMember(1001);
+		FragStoreBean.DataEntity bean = listed("101");
+		bean.setSalesstardate("");
+		Bundle b = new Bundle();
+		b.putSerializable("bean", bean);
+		ShopDetailsActivity shop = open(ShopDetailsActivity.class, new Intent().putExtras(b).putExtra("state", "sale"));
+		assertEquals("已加入购物车", toastAfter(() -> tap(shop, R.id.tv_shop_car)));
+		assertEquals(1, record("carts", "productid", 101).get("counts").getAsInt());
+	}
+
+	@Test
+	public void aRatingWithAFractionReadsWhereTheDecimalMarkIsAComma() throws Exception {
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			ShopDetailsActivity shop = product("104", "0");
+			assertEquals("好评  93.3%  ", text(shop, R.id.tv_mer_praise_num));
+			View row = new FragStoreAdapter(shop, Arrays.asList(listed("104")), 0).getView(0, null, null);
+			assertEquals("好评  93.3%  3人", text(row, R.id.tv_adapter_fragstore_comm));
+		} finally {
+			Locale.setDefault(locale);
+		}
 	}
 
 	@Test
