@@ -193,9 +193,6 @@ public class ConfirmOrderActivity extends BaseActivty implements
 			params.put("plistid", plistid);
 			params.put("paymethod", State);
 			params.put("integral",reqIntegral);
-			if (reqIntegral != 0) {
-				share.setIntegral(mContext,0);
-			}
 			String realTotal = tvActualPay.getText().toString().replace("实际支付:", "");
 			params.put("totals", totals);
 			if (from.equals("shopcar")) {
@@ -247,6 +244,9 @@ public class ConfirmOrderActivity extends BaseActivty implements
 				try {
 					JSONObject obj = new JSONObject(json);
 					if (obj.getInt("str")==1) {
+							if (reqIntegral != 0) {
+								share.setIntegral(mContext,0);
+							}
 							if (State==1) {
 								/**货到付款*/
 								showToast("提交成功");

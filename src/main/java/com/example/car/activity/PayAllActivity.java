@@ -150,7 +150,7 @@ public class PayAllActivity extends BaseActivty implements View.OnClickListener,
     @Override
     public boolean handleMessage(Message msg) {
         Log.i("", " " + msg.obj);
-        if (mLoadingDialog.isShowing())
+        if (mLoadingDialog != null && mLoadingDialog.isShowing())
             mLoadingDialog.dismiss();
 
         if (null != msg.obj && ((String) msg.obj).length() != 0) {

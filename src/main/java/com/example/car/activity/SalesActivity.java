@@ -114,7 +114,7 @@ public class SalesActivity extends BaseActivty implements XListView.IXListViewLi
 
 		@Override
 		public void onFailure(int arg0, Header[] arg1, byte[] arg2, Throwable arg3) {
-
+			dialog.dismiss();
 		}
 	};
 

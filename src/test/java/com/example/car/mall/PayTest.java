@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Message;
 import android.widget.RadioButton;
 
 import com.example.car.activity.MainActivity;
@@ -68,5 +69,12 @@ public class PayTest extends MallScreens {
 		} finally {
 			answer.setInt(null, -2);
 		}
+	}
+
+	@Test
+	public void aFailedUnionPayNumberFetchSaysSo() {
+		PayAllActivity pay = open(PayAllActivity.class, new Intent().putExtra("price", "208.8"));
+		pay.handleMessage(new Message());
+		assertEquals("网络连接失败,请重试!", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 	}
 }
