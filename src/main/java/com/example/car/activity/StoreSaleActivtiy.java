@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.example.car.adapter.StoreRecordAdapter;
+import com.example.car.adapter.StoreSubAdapter;
 import com.example.car.entity.StoreInformBean;
 import com.example.car.entity.StoreRecordBean;
 import com.example.car.untils.SharePerUntils;
@@ -107,7 +108,10 @@ public class StoreSaleActivtiy extends BaseActivty implements View.OnClickListen
 			Type type = new TypeToken<StoreRecordBean>() {
 			}.getType();
 			StoreRecordBean bean = gson.fromJson(json, type);
-			if (bean.getStr().equals("1")) {
+			if (bean.getStr().equals("1") && state.equals("mess")) {
+				InformList = gson.fromJson(json, StoreInformBean.class).getData();
+				mListview.setAdapter(new StoreSubAdapter(StoreSaleActivtiy.this, 0, InformList));
+			} else if (bean.getStr().equals("1")) {
 				List<StoreRecordBean.DataEntity> record = bean.getData();
 				StoreRecordAdapter adapter = new StoreRecordAdapter(
 						StoreSaleActivtiy.this);

@@ -82,10 +82,11 @@ public class StoreSubAdapter	extends BaseAdapter implements View.OnClickListener
 		viewholder.tvTime = (TextView)convertView
 				.findViewById(R.id.tv_store_time);
 		StoreInformBean.DataEntity dataEntity = list.get(position);
-		// In this mode the name is hidden, and the phone and time views are not written.
+		// In this mode the name and the buttons are hidden, and the phone and time views are not written.
 		if (state==0) {
 			viewholder.tvName.setVisibility(View.GONE);
 			viewholder.tvCon.setText(dataEntity.getMsgbody());
+			convertView.findViewById(R.id.layout_cancel).setVisibility(View.GONE);
 		}else {
 			viewholder.tvName.setText("姓名: "+dataEntity.getUsername());
 			viewholder.tvCon.setText("预约项目: "+dataEntity.getBespeakprj());

@@ -107,6 +107,17 @@ public class StoreHomeTest extends AppTestBase {
 	}
 
 	@Test
+	public void theSalesScreensMessageModeOpensANotice() {
+		loginMerchant("chezhimei");
+		Intent in = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), StoreSaleActivtiy.class).putExtra("name", "mess").putExtra("state", "sup");
+		StoreSaleActivtiy mess = Robolectric.buildActivity(StoreSaleActivtiy.class, in).setup().get();
+		assertEquals("我的消息 有新的预约，请及时处理\n", text(mess, R.id.tv_content) + " " + shownTexts(StoreScanTest.listOf(mess)));
+		StoreScanTest.listOf(mess).performItemClick(null, 1, 1);
+		Intent notice = shadowOf(mess).getNextStartedActivity();
+		assertEquals("4 902", notice.getIntExtra("state", 0) + " " + notice.getStringExtra("id"));
+	}
+
+	@Test
 	public void storeInfo() {
 		loginMerchant("chezhimei");
 		StoreMainActivtiy home = Robolectric.buildActivity(StoreMainActivtiy.class).setup().get();
