@@ -114,11 +114,6 @@ public class StoreSubAdapter	extends BaseAdapter implements View.OnClickListener
 		return convertView;
 	}
 
-	/**
-	 * Set by the latest tap and read by the response handler. A second tap before the reply
-	 * replaces it.
-	 */
-	private String position;
 	@Override
 	public void onClick(View v) {
 		AsyncHttpClient cilent = new AsyncHttpClient();
@@ -127,20 +122,20 @@ public class StoreSubAdapter	extends BaseAdapter implements View.OnClickListener
 		String con = (String) v.getTag();
 		String[] id = con.split(",");
 		String cId = id[0];
-		position = id[1];
+		StoreInformBean.DataEntity row = list.get(Integer.parseInt(id[1]));
 		switch (v.getId()) {
 		case R.id.tv_store_cancel1:
 			para.put("id", cId);
 			// The first button sends types 1 and the second sends types 2. Everything else about
 			// the request is the same.
 			para.put("types", 1);
-			cilent.post(url, para, responseHandler);
+			cilent.post(url, para, responseHandler(row));
 			break;
 
 		case R.id.tv_store_cancel2:
 			para.put("id", cId);
 			para.put("types", 2);
-			cilent.post(url, para, responseHandler);
+			cilent.post(url, para, responseHandler(row));
 			break;
 		}
 	}
@@ -163,7 +158,12 @@ public class StoreSubAdapter	extends BaseAdapter implements View.OnClickListener
 		private TextView	tvTime;
 	}
 	
-	AsyncHttpResponseHandler	responseHandler	= new AsyncHttpResponseHandler() {
+	/**
+	 * Each tap gets its own handler, which removes the booking that was tapped, wherever it is
+	 * in the list when the reply comes.
+	 */
+	AsyncHttpResponseHandler	responseHandler(final StoreInformBean.DataEntity row) {
+		return new AsyncHttpResponseHandler() {
 		@Override
 		public void onSuccess(int arg0, Header[] arg1, byte[] arg2) {
 			String str = new String(arg2);
@@ -174,7 +174,7 @@ public class StoreSubAdapter	extends BaseAdapter implements View.OnClickListener
 					Toast.makeText(context, "成功", 1000).show();
 					// Removing the row shifts the later rows up. notifyDataSetChanged rebinds
 					// them, so their tags get the new indexes.
-					list.remove(Integer.parseInt(position));
+					list.remove(row);
 					notifyDataSetChanged();
 				}
 			} catch (JSONException e) {
@@ -187,5 +187,6 @@ public class StoreSubAdapter	extends BaseAdapter implements View.OnClickListener
 				Throwable arg3) {
 		}
 	};
+	}
 
 }

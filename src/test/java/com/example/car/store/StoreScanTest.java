@@ -179,6 +179,21 @@ public class StoreScanTest extends AppTestBase {
 		assertEquals(View.GONE, list.getChildAt(2).findViewById(R.id.layout_cancel).getVisibility());
 	}
 
+	@Test
+	public void twoBookingsHandledBeforeTheirRepliesLeaveTheThird() {
+		loginMerchant("chezhimei");
+		Backend.table("bookings").add(JsonParser.parseString("{id:702,supid:1,memid:1002,bespeakprj:'打蜡',bespeakdate:'2099/01/01 10:00:00',telphone:'13800000002',username:'李四',status:'0'}"));
+		Backend.table("bookings").add(JsonParser.parseString("{id:703,supid:1,memid:1002,bespeakprj:'镀晶',bespeakdate:'2099/01/02 10:00:00',telphone:'13800000003',username:'王五',status:'0'}"));
+		Intent in = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), StoreSubActivtiy.class).putExtra("name", "sub");
+		StoreSubActivtiy sub = Robolectric.buildActivity(StoreSubActivtiy.class, in).setup().get();
+		ListView list = listOf(sub);
+		list.getChildAt(2).findViewById(R.id.tv_store_cancel1).performClick();
+		list.getChildAt(3).findViewById(R.id.tv_store_cancel2).performClick();
+		waitFor(() -> list.getAdapter().getCount() == 3);
+		assertEquals("1 2 0", str(find("bookings", 701), "status") + " " + str(find("bookings", 702), "status") + " " + str(find("bookings", 703), "status"));
+		assertTrue(rows(sub), rows(sub).contains("姓名: 王五") && !rows(sub).contains("张三") && !rows(sub).contains("李四"));
+	}
+
 	/** Holds a QR code of the payload in front of the camera. */
 	static void scan(StoreScanActivity scan, String payload) {
 		try {
