@@ -194,6 +194,23 @@ public class StoreScanTest extends AppTestBase {
 		assertTrue(rows(sub), rows(sub).contains("姓名: 王五") && !rows(sub).contains("张三") && !rows(sub).contains("李四"));
 	}
 
+	@Test
+	public void scanningGoesOnAfterAPauseAndAFailedLookup() {
+		loginMerchant("chezhimei");
+		ActivityController<StoreScanActivity> shown = Robolectric.buildActivity(StoreScanActivity.class).setup();
+		StoreScanActivity scan = shown.get();
+		shown.pause().resume();
+		scan.findViewById(R.id.rb_user_coupon).performClick();
+		scan.cilent = new com.loopj.android.http.AsyncHttpClient(1);
+		scan.cilent.setMaxRetriesAndTimeout(0, 1000);
+		scan(scan, "2,501");
+		waitFor(() -> "数据请求失败".equals(ShadowToast.getTextOfLatestToast()));
+		scan.cilent = new com.loopj.android.http.AsyncHttpClient();
+		scan(scan, "2,501");
+		waitFor(() -> shadowOf(scan).peekNextStartedActivity() != null);
+		assertEquals("使用优惠券", text(follow(scan, StoreUserCilpActivity.class), R.id.tv_content));
+	}
+
 	/** Holds a QR code of the payload in front of the camera. */
 	static void scan(StoreScanActivity scan, String payload) {
 		try {
