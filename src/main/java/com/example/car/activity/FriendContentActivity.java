@@ -342,7 +342,7 @@ public class FriendContentActivity extends BaseActivty implements OnClickListene
 			if (userId == 0) {
 				intent.setClass(this, LoginActivity.class);
 				startActivityForResult(intent, 0);
-			} else {
+			} else if (isZan != null) {// 主题未加载时不点赞
 				if (isZan.equals("1")) {
 					showToast("已经点过赞了");
 				} else {

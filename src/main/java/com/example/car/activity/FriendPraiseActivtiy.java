@@ -24,6 +24,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.taldatec.yf.car.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -39,7 +40,7 @@ public class FriendPraiseActivtiy extends BaseActivty implements XListView.IXLis
 
 	private XListView mListview;
 	private EditText edit;
-	private List<FriendPraiseBean.DataEntity> listDate;
+	private List<FriendPraiseBean.DataEntity> listDate = new ArrayList<FriendPraiseBean.DataEntity>();
 	private FriendConBean.DataEntity.PinglunEntity friendEntity;
 	/**
 	 * 判断发表评论或获取评论内容：1：发表；其他：获取

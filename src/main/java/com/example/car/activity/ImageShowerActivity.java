@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -180,11 +179,10 @@ public class ImageShowerActivity extends BaseActivty {
 
 
     @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Bitmaps are recycled only when Back is pressed. The title-bar back button finishes the
-        // activity without recycling.
-        if (keyCode == KeyEvent.KEYCODE_BACK
-                && event.getAction() == KeyEvent.ACTION_DOWN && mImageList != null) {
+    protected void onDestroy() {
+        // Bitmaps are recycled when the screen is gone, however it was left, so no shown view
+        // draws a recycled one.
+        if (mImageList != null) {
             for (int i=0;i<mImageList.size();i++) {
                 Bitmap b = mImageList.get(i);
                 if (b != null) {
@@ -193,7 +191,7 @@ public class ImageShowerActivity extends BaseActivty {
                 }
             }
         }
-        return super.onKeyDown(keyCode, event);
+        super.onDestroy();
     }
 
 }

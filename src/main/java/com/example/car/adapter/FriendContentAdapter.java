@@ -88,8 +88,10 @@ public class FriendContentAdapter extends BaseAdapter {
         viewholder.tvReturn.setVisibility(View.GONE);
         String con = friendEntity.getContents();
         // Null content switches the row to the placeholder: the data block is set to GONE and
-        // tv_no_data is shown.
+        // tv_no_data is shown. Content switches a recycled placeholder row back.
         if (con!=null) {
+            convertView.findViewById(R.id.tv_friendcon_data).setVisibility(View.VISIBLE);
+            convertView.findViewById(R.id.tv_no_data).setVisibility(View.GONE);
             viewholder.tvCon.setText(con);
             post = position;
             // Floors are numbered from 1, so position 0 is shown as "第1楼".

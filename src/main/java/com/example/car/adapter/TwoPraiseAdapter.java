@@ -65,8 +65,8 @@ public class TwoPraiseAdapter	extends BaseAdapter {
 		}
 		if (listDate!=null) {
 			FriendPraiseBean.DataEntity data = listDate.get(position);
-			// Only replies (parentid other than "0") are filled in. Top-level entries leave the
-			// row's views as they were.
+			// Only replies (parentid other than "0") are filled in. Top-level entries clear the
+			// row's name and text, which a recycled row may still hold.
 			if (listDate!=null&&(!data.getParentid().equals("0"))) {
 				viewholder.tvName = (TextView)convertView
 						.findViewById(R.id.tv_twopraise_name);
@@ -87,7 +87,10 @@ public class TwoPraiseAdapter	extends BaseAdapter {
 					String con = " 回复 "+data.getReviewscontents()+" "+data.getCrtdate();
 					viewholder.tvCon.setText(setSpan(viewholder,con));
 				}
-			}			
+			}else{
+				((TextView)convertView.findViewById(R.id.tv_twopraise_name)).setText("");
+				((TextView)convertView.findViewById(R.id.tv_praise_con)).setText("");
+			}
 		}else{
 			convertView.findViewById(R.id.tv_no_data).setVisibility(View.VISIBLE);
 			convertView.findViewById(R.id.layout_praise).setVisibility(View.GONE);

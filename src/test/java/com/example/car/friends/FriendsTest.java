@@ -7,10 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -26,14 +31,24 @@ import com.example.car.activity.LoginActivity;
 import com.example.car.activity.MainActivity;
 import com.example.car.activity.PublishActivity;
 import com.example.car.activity.WVJBWebViewClient;
+import com.example.car.adapter.FriendContentAdapter;
+import com.example.car.adapter.TwoPraiseAdapter;
+import com.example.car.entity.FriendConBean.DataEntity.PinglunEntity;
+import com.example.car.entity.FriendPraiseBean;
 import com.example.car.fragment.CopyOfFragfriend;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldatec.yf.car.R;
 
+import java.util.Arrays;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The friends tab, a theme with its likes and comments, and a floor's replies (on a tall screen, to show them all). */
@@ -110,6 +125,15 @@ public class FriendsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aThemeThatDidNotLoadTakesNoLike() {
+		loginMember(1001);
+		FriendContentActivity gone = Robolectric.buildActivity(FriendContentActivity.class, new Intent().putExtra("id", "99")).setup().get();
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		gone.findViewById(R.id.tv_friend_praise).performClick();
+		assertFalse(gone.isFinishing());
+	}
+
+	@Test
 	public void commentShowsAsTheNextFloorAndStays() {
 		loginMember(1001);
 		FriendContentActivity theme = open("13");
@@ -161,6 +185,62 @@ public class FriendsTest extends AppTestBase {
 		ListView shown = (ListView) again.findViewById(R.id.mylistview_friend);
 		waitFor(() -> shown.getAdapter() != null && shown.getAdapter().getCount() == 5);
 		assertTrue(shownTexts(shown).contains("张车主 回复 李车主 不客气"));
+	}
+
+	@Test
+	public void aReplyUnderAFloorWhoseRepliesDidNotLoadShowsAsItsFirst() {
+		loginMember(1001);
+		FriendContentActivity theme = open("13");
+		((ListView) theme.findViewById(R.id.mylistview_friend)).performItemClick(null, 3, 0);
+		JsonArray reviews = Backend.table("friendreviews");
+		JsonElement floor = reviews.remove(3);
+		FriendPraiseActivtiy thread = follow(theme, FriendPraiseActivtiy.class);
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		reviews.add(floor);
+		send(thread, "六点半出门更稳");
+		ListView replies = (ListView) thread.findViewById(R.id.mylistview_friend);
+		waitFor(() -> replies.getAdapter() != null && replies.getAdapter().getCount() == 2);
+		assertReview("六点半出门更稳", 4, 1001);
+	}
+
+	@Test
+	public void aRecycledRowShowsOnlyItsOwnEntry() {
+		ViewGroup parent = new FrameLayout(RuntimeEnvironment.getApplication());
+		PinglunEntity removed = new PinglunEntity(), floor = new PinglunEntity();
+		floor.setContents("走西三环辅路");
+		floor.setUsertype("0");
+		floor.setNickname("李车主");
+		FriendContentAdapter floors = new FriendContentAdapter(RuntimeEnvironment.getApplication());
+		floors.setListContent(Arrays.asList(removed, floor));
+		View row = floors.getView(1, floors.getView(0, null, parent), parent);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_friendcon_data).getVisibility());
+		assertEquals(View.GONE, row.findViewById(R.id.tv_no_data).getVisibility());
+
+		FriendPraiseBean.DataEntity reply = new FriendPraiseBean.DataEntity(), top = new FriendPraiseBean.DataEntity();
+		reply.setParentid("2");
+		reply.setNickname("张车主");
+		reply.setByreply("1001");
+		reply.setReviewer("1002");
+		reply.setReviewscontents("谢谢");
+		top.setParentid("0");
+		TwoPraiseAdapter replies = new TwoPraiseAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(reply, top));
+		row = replies.getView(1, replies.getView(0, null, parent), parent);
+		assertEquals("", ((TextView) row.findViewById(R.id.tv_praise_con)).getText().toString());
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void theViewerStillDrawsItsPictureAsBackClosesIt() {
+		FriendContentActivity theme = open("13");
+		theme.findViewById(R.id.img_friend_img1).performClick();
+		ImageShowerActivity viewer = follow(theme, ImageShowerActivity.class);
+		ViewPager pager = (ViewPager) viewer.findViewById(R.id.show_pager);
+		waitFor(() -> pager.getAdapter() != null);
+		viewer.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		View screen = viewer.getWindow().getDecorView();
+		screen.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		screen.layout(0, 0, 480, 800);
+		screen.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 	}
 
 	// ---- helpers ----
