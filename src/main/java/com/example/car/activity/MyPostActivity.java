@@ -149,10 +149,12 @@ public class MyPostActivity extends BaseActivty implements OnClickListener,
 		case R.id.layout_activitypost_all:
 			if (!isAll) {
 				isAll = true;
-				// Select-all appends every id to idList without clearing it first, and leaves
-				// postLists untouched.
+				// Select-all replaces the ticked ids and rows with every loaded id and row.
+				idList.clear();
+				postLists.clear();
 				for (int i = 0; i < dateList.size(); i++) {
 					idList.add(dateList.get(i).getId());
+					postLists.add(new ItemPosition(i));
 				}
 				tvAll.setBackgroundResource(R.drawable.read);
 			}else {

@@ -144,9 +144,13 @@ public class PublishActivity extends PublishPhotoBaseActivity implements
 					finish();
 					tools.Keyboard(PublishActivity.this);
 					showToast(cons);
+				} else {
+					showToast(cons);
+					tvPub.setOnClickListener(PublishActivity.this);
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				tvPub.setOnClickListener(PublishActivity.this);
 			}
 
 		}

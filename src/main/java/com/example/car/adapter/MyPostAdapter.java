@@ -52,8 +52,8 @@ public class MyPostAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		// For states other than 1 and 2, postDataList must be non-null, including states 4 and 5,
-		// which bind no post data.
+		// For states other than 1 and 2, postDataList must be non-null, including state 5, which
+		// binds no post data.
 		return (state == 1 || state == 2) ? dataList.size() : postDataList
 				.size();
 	}
@@ -72,7 +72,7 @@ public class MyPostAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHold hold = null;
 		if (convertView == null) {
-			if (state == 0) {
+			if (state == 0 || state == 4) {
 				// A position equal to the post count gets the load-more footer layout instead of a
 				// post row.
 				if (postDataList.size() == position) {
@@ -154,13 +154,13 @@ public class MyPostAdapter extends BaseAdapter {
 			ImageLoader.getInstance().displayImage(imgurl, hold.imageView,
 					new Tool().MyDisplayImageOptions());
 			tvName.setText(bean.getSup_name());
-		} else if (state == 0) {
+		} else if (state == 0 || state == 4) {
 			PostBean.DataEntity bean = postDataList.get(position);
 			ck.setTag(bean.getId());
 			tvTime.setText(bean.getCrtdate());
 			tvName.setText(bean.getTitle());
 		}
-		// State 4 only restyles the time text.
+		// State 4 is a post row whose time text is restyled.
 		if (state == 4) {
 			tvTime.setTextColor(Color.BLACK);
 			tvTime.setTextSize(13);

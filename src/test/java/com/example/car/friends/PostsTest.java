@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +26,8 @@ import com.example.car.activity.FriendContentActivity;
 import com.example.car.activity.MyActivity;
 import com.example.car.activity.MyPostActivity;
 import com.example.car.activity.PublishActivity;
+import com.example.car.adapter.MyPostAdapter;
+import com.example.car.entity.PostBean;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.taldatec.yf.car.R;
@@ -32,9 +35,11 @@ import com.taldatec.yf.car.R;
 import java.io.ByteArrayOutputStream;
 import java.io.FileOutputStream;
 import java.net.URL;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
@@ -99,6 +104,22 @@ public class PostsTest extends AppTestBase {
 	}
 
 	@Test
+	public void aThemeTheServerRefusesSaysWhyAndCanBeSentAgain() {
+		loginMember(1001);
+		PublishActivity pub = Robolectric.buildActivity(PublishActivity.class).setup().get();
+		((EditText) pub.findViewById(R.id.et_publish_title)).setText("秦岭赏雪");
+		((EditText) pub.findViewById(R.id.et_publish_content)).setText("雪后的秦岭太美了");
+		JsonObject me = memberRecord(1001);
+		Backend.table("members").remove(me);
+		pub.findViewById(R.id.tv_right).performClick();
+		waitFor(() -> "还没有登录呢，先去登录吧".equals(ShadowToast.getTextOfLatestToast()));
+		Backend.table("members").add(me);
+		pub.findViewById(R.id.tv_right).performClick();
+		waitFor(pub::isFinishing);
+		assertEquals("发表成功", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
 	public void myPostsOpenFromMyPageTenAtATime() {
 		loginMember(1001);
 		MyActivity my = Robolectric.buildActivity(MyActivity.class).setup().get();
@@ -135,6 +156,27 @@ public class PostsTest extends AppTestBase {
 		// the next page is still read as a page
 		clickText(list, "加载更多");
 		waitFor(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+
+		// a tick, then select-all, then two unticked: the others go, on the server and on the screen
+		list.getChildAt(2).findViewById(R.id.item_ck).performClick();
+		posts.findViewById(R.id.layout_activitypost_all).performClick();
+		waitFor(() -> list.getChildAt(1) != null && ((CheckBox) list.getChildAt(1).findViewById(R.id.item_ck)).isChecked());
+		list.getChildAt(1).findViewById(R.id.item_ck).performClick();
+		list.getChildAt(2).findViewById(R.id.item_ck).performClick();
+		posts.findViewById(R.id.tv_activitypost_del).performClick();
+		waitFor(() -> theme(8) == null && !shownTexts(list).contains("油耗从8降到7的经验"));
+		assertTrue(theme(11) != null && theme(9) != null && shownTexts(list).contains("年检一次过"));
+	}
+
+	@Test
+	public void aPostRowInTheRestyledStateShowsThePost() {
+		PostBean.DataEntity post = new PostBean.DataEntity();
+		post.setTitle("秦岭赏雪");
+		post.setCrtdate("2026-12-17");
+		MyPostAdapter adapter = new MyPostAdapter(RuntimeEnvironment.getApplication(), 4);
+		adapter.SetPostDataList(Arrays.asList(post));
+		View row = adapter.getView(0, null, new FrameLayout(RuntimeEnvironment.getApplication()));
+		assertEquals("秦岭赏雪", ((TextView) row.findViewById(R.id.tv_mypostadapter_name)).getText().toString());
 	}
 
 	@Test
