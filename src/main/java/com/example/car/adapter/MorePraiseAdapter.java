@@ -94,8 +94,7 @@ public class MorePraiseAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * A null or empty url hides the view. Nothing restores VISIBLE, so a view hidden for one row
-	 * stays hidden when reused.
+	 * A null or empty url hides the view; a url shows it again on a reused row.
 	 */
 	private void setImage(ImageView img,ImageLoader imgLoader,String url) 
 	{
@@ -106,6 +105,7 @@ public class MorePraiseAdapter extends BaseAdapter {
 		}
 		else
 		{
+			img.setVisibility(View.VISIBLE);
 			imgLoader.displayImage("http://www.carshop.example" + url, img, Tool.MyDisplayImageOptions());
 		}
 	}

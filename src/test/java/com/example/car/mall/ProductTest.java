@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import backend.Backend;
@@ -15,12 +18,17 @@ import com.example.car.activity.MorePraiseActivtiy;
 import com.example.car.activity.SalesActivity;
 import com.example.car.activity.ShopDetailsActivity;
 import com.example.car.activity.ToolActivtiy;
+import com.example.car.adapter.MorePraiseAdapter;
+import com.example.car.entity.MorePraiseBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.taldatec.yf.car.R;
 
+import java.util.Arrays;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ProductTest extends MallScreens {
@@ -94,6 +102,16 @@ public class ProductTest extends MallScreens {
 		waitFor(() -> rows(list) == 14);
 		assertEquals("评价0", text(row(list, 13), R.id.tv_comm_des));
 		assertEquals(0, list.getFooterViewsCount());
+	}
+
+	@Test
+	public void aReviewRowReusedFromOneWithoutPhotosShowsItsPhotos() {
+		MorePraiseBean.DataEntity plain = new MorePraiseBean.DataEntity(), withPhoto = new MorePraiseBean.DataEntity();
+		withPhoto.setPimg1("/img/r1a.jpg");
+		MorePraiseAdapter adapter = new MorePraiseAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(plain, withPhoto));
+		ViewGroup parent = new FrameLayout(RuntimeEnvironment.getApplication());
+		View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.img_comm_img1).getVisibility());
 	}
 
 	@Test
