@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 import backend.Backend;
@@ -18,7 +20,9 @@ import com.example.car.activity.SalesActivity;
 import com.example.car.activity.ShopDetailsActivity;
 import com.example.car.activity.ToolActivtiy;
 import com.example.car.adapter.FragStoreAdapter;
+import com.example.car.adapter.MorePraiseAdapter;
 import com.example.car.entity.FragStoreBean;
+import com.example.car.entity.MorePraiseBean;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +32,7 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class ProductTest extends MallScreens {
@@ -127,6 +132,16 @@ public class ProductTest extends MallScreens {
 		waitFor(() -> rows(list) == 14);
 		assertEquals("评价0", text(row(list, 13), R.id.tv_comm_des));
 		assertEquals(0, list.getFooterViewsCount());
+	}
+
+	@Test
+	public void aReviewRowReusedFromOneWithoutPhotosShowsItsPhotos() {
+		MorePraiseBean.DataEntity plain = new MorePraiseBean.DataEntity(), withPhoto = new MorePraiseBean.DataEntity();
+		withPhoto.setPimg1("/img/r1a.jpg");
+		MorePraiseAdapter adapter = new MorePraiseAdapter(RuntimeEnvironment.getApplication(), Arrays.asList(plain, withPhoto));
+		ViewGroup parent = new FrameLayout(RuntimeEnvironment.getApplication());
+		View row = adapter.getView(1, adapter.getView(0, null, parent), parent);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.img_comm_img1).getVisibility());
 	}
 
 	@Test
