@@ -52,8 +52,6 @@ public class MySubscribeActivity extends BaseActivty implements
 	private Boolean isShow = false;
 	/** 是否全选标识 **/
 	private Boolean isAll = false;
-	/** Set while a select-all delete is in flight, so its reply is not read as a list page. */
-	private Boolean isDel = false;
 	private TextView name;
 	private TextView right;
 	private RelativeLayout layoutDelete;
@@ -116,9 +114,9 @@ public class MySubscribeActivity extends BaseActivty implements
 			dialog.dismiss();
 			String json = new String(responseBody);
 			Gson gson = new Gson();
-			// One handler serves both list pages and select-all deletes. isDel decides how the
-			// reply is read.
-			if (!isDel) {
+			// One handler serves both list pages and select-all deletes. The request's address
+			// decides how the reply is read.
+			if (!getRequestURI().toString().equals(deleteurl)) {
 				Type type = new TypeToken<SubscribeBean>() {
 				}.getType();
 				SubscribeBean Data = gson.fromJson(json, type);
@@ -144,7 +142,6 @@ public class MySubscribeActivity extends BaseActivty implements
 				}
 			}else {
 				JSONObject obj;
-				isDel = false;
 				try {
 					obj = new JSONObject(json);
 					// A delete reply reports success as integer 1 in "str". After a select-all
@@ -369,7 +366,6 @@ public class MySubscribeActivity extends BaseActivty implements
 			}
 
 			if (isAll) {
-				isDel = true;
 				cilent.post(deleteurl, params, responseHandler);
 			}else {
 				cilent.post(deleteurl, params, new AsynHttpUntil().respon(10, this));
