@@ -162,7 +162,6 @@ public class AccountActivity extends PhotoBaseActivity implements
 					String cons = obj.getString("msg");
 					if (mark == 1) {
 						showToast("修改成功");
-						String s = names;
 						share.setUserId(AccountActivity.this, 0, names, "",
 								cons, "");
 						AccountActivity.this.finish();
