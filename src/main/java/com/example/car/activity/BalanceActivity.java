@@ -1,6 +1,5 @@
 package com.example.car.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +27,6 @@ public class BalanceActivity extends BaseActivty implements View.OnClickListener
 
 	@Override
 	public void onClick(View view) {
-		Intent in = new Intent();
 		switch (view.getId()) {
 
 		case R.id.tv_left:
