@@ -28,7 +28,6 @@ public class BillDetailsActivity extends BaseActivty implements View.OnClickList
 		findViewById(R.id.tv_billdetails_gopraise).setOnClickListener(this);
 
 		TextView name = (TextView) findViewById(R.id.tv_content);
-		TextView view = (TextView) findViewById(R.id.tv_activitybill_all);
 
 		TextView tvTime = (TextView) findViewById(R.id.tv_billdetails_time);
 		TextView tvSupname = (TextView) findViewById(R.id.tv_billdetails_supname);
@@ -50,9 +49,8 @@ public class BillDetailsActivity extends BaseActivty implements View.OnClickList
 	/**
 	 * Drops the last five characters of the amount text.
 	 */
-	private String subString(String paymentamount) {
-		String con = paymentamount.substring(0, paymentamount.length()-5);
-		return con;
+	private String subString(String amount) {
+		return amount.substring(0, amount.length()-5);
 	}
 
 	@Override
