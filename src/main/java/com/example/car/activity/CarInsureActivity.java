@@ -213,11 +213,11 @@ public class CarInsureActivity extends PhotoBaseActivity implements View.OnClick
 			// 证件类型
 			String paper = tvPapers.getText().toString();
 			// 证件类型标识
-			String MemberID;
+			String idType;
 			if (paper.equals("身份证")) {
-				MemberID = "1";
+				idType = "1";
 			} else {
-				MemberID = "2";
+				idType = "2";
 			}
 			String papersCon = editPapers.getText().toString();
 			if (papersCon.equals("")) {
@@ -225,7 +225,7 @@ public class CarInsureActivity extends PhotoBaseActivity implements View.OnClick
 				return;
 			}
 			try {
-				if (!Tool.IDCardValidate(papersCon) && MemberID.equals("1")) {
+				if (!Tool.IDCardValidate(papersCon) && idType.equals("1")) {
 					showToast("请输入正确的证件号码");
 					return;
 				}
@@ -293,7 +293,7 @@ public class CarInsureActivity extends PhotoBaseActivity implements View.OnClick
 			long userId = sp.getUsertId(this);
 			params.put("MemberID", userId); // 用户id
 			params.put("Name", nameCon); // 车主名字
-			params.put("IDType", MemberID); // 证件标识1为身份证
+			params.put("IDType", idType); // 证件标识1为身份证
 			params.put("Num", papersCon); // 证件号码
 			params.put("Sex", sex); // 性别
 			params.put("BirthDate", "");// 出生年月日
