@@ -117,8 +117,7 @@ public class ConfirmOrderActivity extends BaseActivty implements
 		}
 		/**运费*/
 		
-		int max=(Integer)Collections.max(listint);
-		freight=max;
+		freight=Collections.max(listint);
 		/**所有*/
 		allPrice = price +freight;
 		totals = allPrice;
