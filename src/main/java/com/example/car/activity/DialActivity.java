@@ -3,7 +3,6 @@ package com.example.car.activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -51,9 +50,7 @@ public class DialActivity extends BaseActivty implements View.OnClickListener {
 			map.put(index[i], i);
 		}
 		initView();
-		FrameLayout mLayout = (FrameLayout) findViewById(R.id.Lottery);
 
-		getWindowManager().getDefaultDisplay().getWidth();
 		bt = (Button) findViewById(R.id.begin_btn);
 		bt.setOnClickListener(this);
 	}
@@ -108,8 +105,8 @@ public class DialActivity extends BaseActivty implements View.OnClickListener {
 				} else {
 					dialog.dismiss();
 					showToast("恭喜获得2积分");
-					int chooser = share.getInteger(mContext);
-					share.setIntegral(mContext,chooser+2);
+					int integral = share.getInteger(mContext);
+					share.setIntegral(mContext,integral+2);
 				}
 
 			} else {
