@@ -50,7 +50,6 @@ public class IntegralDetailsActivtiy extends BaseActivty implements View.OnClick
         tvIntagral = (TextView) findViewById(R.id.tv_integral_details_intagral);
         tvProName = (TextView) findViewById(R.id.tv_integral_details_proname);
         tvprice = (TextView) findViewById(R.id.tv_integral_details_price);
-        tvprice = (TextView) findViewById(R.id.tv_integral_details_price);
         img = (ImageView) findViewById(R.id.img_integral_details);
         web= (WebView) findViewById(R.id.web_integral_details);
         name.setText("产品详情");
