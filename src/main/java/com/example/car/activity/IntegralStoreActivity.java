@@ -3,7 +3,6 @@ package com.example.car.activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -85,7 +84,6 @@ public class IntegralStoreActivity extends BaseActivty implements
         advPager.setEnabled(false);
         advPager.setFocusable(false);
         autoBrocastManager = new AutoPlayManager(advPager);
-        ViewPager pager=(ViewPager) findViewById(R.id.viewpager);
         grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
@@ -104,9 +102,9 @@ public class IntegralStoreActivity extends BaseActivty implements
      * 创建轮播图
      */
     private void initViewpager(List<String> advPics,
-                               ImageIndicatorView advPager22) {
-        advPager22.setupLayoutByDrawable(advPics);
-        advPager22.show();
+                               ImageIndicatorView indicator) {
+        indicator.setupLayoutByDrawable(advPics);
+        indicator.show();
         // 开启轮播功能：
         autoBrocastManager.setBroadcastEnable(true);
         // 设置轮播的周期：
@@ -120,7 +118,7 @@ public class IntegralStoreActivity extends BaseActivty implements
                 String itemUrl = imgLinkList.get(curren);
                 if (itemUrl.contains("http")) {
                     Intent intent = new Intent();
-                    intent.setAction("android.intent.action.VIEW");
+                    intent.setAction(Intent.ACTION_VIEW);
                     Uri content_url = Uri.parse(itemUrl);
                     intent.setData(content_url);
                     startActivity(intent);
