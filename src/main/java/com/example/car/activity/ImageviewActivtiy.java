@@ -45,7 +45,7 @@ private  ViewPager viewPager;
 		for (int i = 0; i < mImageViews.length; i++) {
 			String imgurl="http://www.carservice.example"+imgUrlList.get(i);
 			ImageView imageView=new ImageView(this);
-			imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+			imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 			mImageViews[i]=imageView;
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			ImageLoader.getInstance().displayImage(imgurl, imageView,Tool.MyDisplayImageOptions());
