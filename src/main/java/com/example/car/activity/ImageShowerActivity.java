@@ -72,7 +72,6 @@ public class ImageShowerActivity extends BaseActivty {
             today=(TextView)findViewById(R.id.tv_activtiy_today);
             today.setText("第"+(String.valueOf(mPosition+1))+"张");
             if (url.length>0) {
-                this.urlStr=new String[url.length];
                 this.urlStr=url;
             }
 
@@ -97,7 +96,7 @@ public class ImageShowerActivity extends BaseActivty {
                 dialog.dismiss();
                 if (ImageShowerActivity.this.urlStr.length > 0) {
                     for (int i=0;i<ImageShowerActivity.this.urlStr.length;i++) {
-                        Bitmap bmp = HttpUtils.loadImage("http://www.carservice.example"+ImageShowerActivity.this.urlStr[i].toString());
+                        Bitmap bmp = HttpUtils.loadImage("http://www.carservice.example"+ImageShowerActivity.this.urlStr[i]);
                         if (bmp != null) {
                             mImageList.add(bmp);
                         }
@@ -163,9 +162,6 @@ public class ImageShowerActivity extends BaseActivty {
 
             // The label is 1-based: page 0 shows "第1张".
             today.setText("第"+String.valueOf(arg0%mImageTab.length+1)+"张");
-            for (int i = 0; i < mImageTab.length; i++) {
-
-            }
 
         }
 
