@@ -49,8 +49,7 @@ public class AddBankClipActivity extends BaseActivty implements View.OnClickList
 				showToast("请输入正确的卡号");
 				return;
 			}
-            Boolean s = new IsCar().isCar(num);
-            if (!s) {
+            if (!new IsCar().isCar(num)) {
                 showToast("请输入中国邮政储蓄卡");
                 return;
             }
