@@ -102,9 +102,9 @@ public class AddBankApplyCilp extends BaseActivty {
 
 				@Override
 				public void request(Object data, WVJBResponseCallback jsCallback) {
-					String adress = data.toString();
+					String tel = data.toString();
 					Tool tool = new Tool();
-					tool.Phone(adress, AddBankApplyCilp.this.mContext);
+					tool.Phone(tel, AddBankApplyCilp.this.mContext);
 				}
 			});
 			send("A string sent from ObjC before Webview has loaded.", new WVJBResponseCallback() {
