@@ -88,10 +88,10 @@ public class DialActivity extends BaseActivty implements View.OnClickListener {
 					/** 抽奖成功 */
 					tvGet.setOnClickListener(DialActivity.this);
 					DialBean.DataEntity entity = bean.getData().get(0);
-					String string = entity.getSup_type();
+					String supType = entity.getSup_type();
 					/**奖券类型*/
-					if (!string.equals("")) {
-						int type1 = Integer.parseInt(string);
+					if (!supType.equals("")) {
+						int ticketType = Integer.parseInt(supType);
 					}
 					layoutAward.setVisibility(View.VISIBLE);
 					String price = entity.getPrice();
