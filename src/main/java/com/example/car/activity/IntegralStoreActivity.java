@@ -89,9 +89,9 @@ public class IntegralStoreActivity extends BaseActivty implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                String id1 = listCon.get(position).getId();
+                String productId = listCon.get(position).getId();
                 Intent in = new Intent(mContext, IntegralDetailsActivtiy.class);
-                in.putExtra("id", id1);
+                in.putExtra("id", productId);
                 startActivity(in);
 
             }
