@@ -511,8 +511,8 @@ public class MerchantDetailsActivity extends mapBaseActivtiy implements  OnClick
 			if (mSate == 1) {
 				try {
 					JSONObject obj = new JSONObject(json);
-					String mCollectId = obj.getString("msg");
-					showToast(mCollectId);
+					String msg = obj.getString("msg");
+					showToast(msg);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
