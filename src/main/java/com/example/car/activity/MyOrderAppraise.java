@@ -75,14 +75,14 @@ public class MyOrderAppraise extends BaseActivty implements OnClickListener {
 				SharePerUntils share = new SharePerUntils();
 				long userId = share.getUsertId(MyOrderAppraise.this);
 				String num = String.valueOf(startNum);
-				String supId =getIntent().getStringExtra("id");
+				String productId =getIntent().getStringExtra("id");
 				params.put("memid", userId);
 				// This drops the last two characters of the float text, so 4.0 becomes "4" and 3.5
 				// becomes "3".
 				params.put("star", num.substring(0, num.length() - 2));
 				params.put("contents", con);
 				params.put("odmid", odmid);
-				params.put("productid", supId);
+				params.put("productid", productId);
 				Appraiseurl = "http://www.carmall.example/api/AppData/OrderEvaluate";
 				// The submit reply goes to the handler from AsynHttpUntil, not to responseHandler
 				// below.
