@@ -16,7 +16,6 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.taldatec.yf.car.R;
 
-import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.List;
 
@@ -89,7 +88,7 @@ public class MyFavourableActivity extends BaseActivty implements XListView.IXLis
 					int arg2, long arg3) {
 				Intent in = new Intent(MyFavourableActivity.this, MyFavourableDetailsActivity.class);
 				Bundle bundle = new Bundle();  
-		        bundle.putSerializable("entity", (Serializable) listCon.get(arg2-1));  
+		        bundle.putSerializable("entity", listCon.get(arg2-1));  
 		        in.putExtras(bundle);
 				startActivity(in);;
 				
