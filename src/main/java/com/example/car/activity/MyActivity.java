@@ -77,8 +77,7 @@ public class MyActivity extends BaseActivty implements XListView.IXListViewListe
 		// The stored avatar is a path on the server and gets the host prefixed. An empty value
 		// skips loading and keeps the current image.
 		if (!headImg.equals("")) {
-			ImageLoader  loader=ImageLoader.getInstance();
-			loader.displayImage("http://www.carshop.example" + headImg, imgHead);
+			ImageLoader.getInstance().displayImage("http://www.carshop.example" + headImg, imgHead);
 		}
 
 	}
