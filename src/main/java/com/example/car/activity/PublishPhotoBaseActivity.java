@@ -110,7 +110,7 @@ public abstract class PublishPhotoBaseActivity extends BaseActivty {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 2&&data!=null) {
                 Uri uri = data.getData();
                 crop(uri, 5);
