@@ -291,7 +291,7 @@ public class RegisterActivity extends BaseActivty implements View.OnClickListene
 				String smsBody = cursor.getString(smsbodyColumn);
 				etCode.setText(getDynamicPassword(smsBody));
 			}
-			if (Build.VERSION.SDK_INT < 14 && cursor != null) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH && cursor != null) {
 				cursor.close();
 			}
 		}
