@@ -185,7 +185,7 @@ public class PayAllActivity extends BaseActivty implements View.OnClickListener,
 
     // 未实现，始终返回 PLUGIN_VALID
     int startpay(Activity activity, String tn, int serverMode) {
-        return 0;
+        return PLUGIN_VALID;
     }
 
     @Override
