@@ -47,7 +47,7 @@ public class SettingActivity extends BaseActivty implements View.OnClickListener
         adviceLayout.setOnClickListener( this );
 
         ImageView img = (ImageView) findViewById( R.id.img_login );
-        String imageUri = "drawable://2130837530";
+        String imageUri = "drawable://" + R.drawable.app;
         DisplayImageOptions options;
         // RGB_565 stores 2 bytes per pixel instead of 4 for ARGB_8888, and
         // RoundedBitmapDisplayer(10) rounds the corners with a 10 px radius.
