@@ -135,7 +135,7 @@ public abstract class PublishPhotoBaseActivity extends BaseActivty {
     /**
      * 裁剪  系统自带相册选取
      */
-    private void crop(Uri uri, int outputY) {
+    private void crop(Uri uri, int requestCode) {
         // 裁剪图片意图
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
@@ -157,7 +157,7 @@ public abstract class PublishPhotoBaseActivity extends BaseActivty {
     /**
      * 裁剪 拍照裁剪(系统自带相机)
      */
-    private void crop2(Uri uri, int outputY) {
+    private void crop2(Uri uri, int requestCode) {
         // 裁剪图片意图
         Intent intent = new Intent("com.android.camera.action.CROP");
         intent.setDataAndType(uri, "image/*");
