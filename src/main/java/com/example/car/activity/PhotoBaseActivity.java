@@ -156,15 +156,15 @@ public abstract class PhotoBaseActivity extends BaseActivty {
 
 				Bitmap bitmap = BitmapFactory.decodeFile(cutImageUri);
 
-				String a = Tool.Bitmap2StrByBase64(bitmap);
-				UpdateImgUI(bitmap, a);
+				String str = Tool.Bitmap2StrByBase64(bitmap);
+				UpdateImgUI(bitmap, str);
 			}
 			if (requestCode == 5) {
 
 				Bitmap bitmap = BitmapFactory.decodeFile(cutImageUri);
 
-				String a = Tool.Bitmap2StrByBase64(bitmap);
-				UpdateImgUI(bitmap, a);
+				String str = Tool.Bitmap2StrByBase64(bitmap);
+				UpdateImgUI(bitmap, str);
 			}
 			super.onActivityResult(requestCode, resultCode, data);
 		}
@@ -173,7 +173,7 @@ public abstract class PhotoBaseActivity extends BaseActivty {
 	/**
 	 * 作用：裁剪图片
 	 */
-	private void crop(Uri uri, int a) {
+	private void crop(Uri uri, int requestCode) {
 
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
@@ -197,7 +197,7 @@ public abstract class PhotoBaseActivity extends BaseActivty {
 	/**
 	 * 作用：裁剪图片
 	 */
-	private void crop2(Uri uri, int a) {
+	private void crop2(Uri uri, int requestCode) {
 
 		Intent intent = new Intent("com.android.camera.action.CROP");
 		intent.setDataAndType(uri, "image/*");
@@ -235,5 +235,5 @@ public abstract class PhotoBaseActivity extends BaseActivty {
 	/**
 	 * 作用：拍照或者相册后调用的方法
 	 */
-	public abstract void UpdateImgUI(Bitmap baos, String a);
+	public abstract void UpdateImgUI(Bitmap bmp, String str);
 }
