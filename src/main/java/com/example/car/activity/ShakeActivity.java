@@ -67,8 +67,8 @@ public class ShakeActivity extends BaseActivty implements View.OnClickListener {
                 finish();
             }
         } );
-        TextView tvShopAppraiseTitle = (TextView) findViewById( R.id.tv_content );
-        tvShopAppraiseTitle.setText( "摇一摇" );
+        TextView name = (TextView) findViewById( R.id.tv_content );
+        name.setText( "摇一摇" );
 
         tvGet = (TextView) findViewById( R.id.tv_dial_get );
         tvGet.setOnClickListener( this );
@@ -174,7 +174,6 @@ public class ShakeActivity extends BaseActivty implements View.OnClickListener {
     Handler handler = new Handler() {
         public void handleMessage( Message msg ) {
             super.handleMessage( msg );
-            SharePerUntils share = new SharePerUntils();
             int what = msg.what;
             switch (what) {
             case SENSOR_SHAKE:
@@ -218,7 +217,7 @@ public class ShakeActivity extends BaseActivty implements View.OnClickListener {
                 DialBean bean = gson.fromJson( json, type );
                 // str "1" marks a won prize; only the first element of data is shown.
                 if (bean.getStr().equals( "1" )) {
-                    DialBean.DataEntity data = (DialBean.DataEntity) bean.getData().get( 0 );
+                    DialBean.DataEntity data = bean.getData().get( 0 );
                     dialId = data.getId();
                     // The award panel appears 4000 ms after the response, while the texts below
                     // are filled in at once.
