@@ -71,7 +71,7 @@ public class ShopAppraiseActivity extends PhotoBaseActivity implements
     }
 
     @Override
-    public void UpdateImgUI( Bitmap bmp, String path ) {
+    public void UpdateImgUI( Bitmap bmp, String str ) {
         // Any other state, including 0 before a slot is tapped, leaves every image unchanged.
         if (state == 1) {
             img1.setImageBitmap( bmp );
