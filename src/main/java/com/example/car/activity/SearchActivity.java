@@ -144,15 +144,15 @@ public class SearchActivity extends BaseActivty implements XListView.IXListViewL
 
 	@Override
 	public void onRefresh() {
-		getData1();
+		stopLoad();
 	}
 
 	@Override
 	public void onLoadMore() {
-		getData1();
+		stopLoad();
 	}
 
-	private void getData1() {
+	private void stopLoad() {
 		mListview.stopLoadMore();
 		mListview.stopRefresh();
 
