@@ -72,7 +72,6 @@ public class RefulDetailsActivity extends BaseActivty implements
 
 	@Override
 	public void onClick(View arg0) {
-		Intent i = new Intent();
 		switch (arg0.getId()) {
 		case R.id.tv_left_mer:
 			finish();
