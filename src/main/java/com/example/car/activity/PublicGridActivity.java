@@ -244,16 +244,16 @@ public class PublicGridActivity extends BaseActivty implements View.OnClickListe
 		 * 作用：跳转商家的详情
 		 */
 		@JavascriptInterface
-		public void getdetails(long markid, String a) {
-			if (a.equals("9") || a.equals("1") || a.equals("10")
-					|| a.equals("4") || a.equals("7") || a.equals("8")
-					|| a.equals("6") || a.equals("3")) {
+		public void getdetails(long markid, String type) {
+			if (type.equals("9") || type.equals("1") || type.equals("10")
+					|| type.equals("4") || type.equals("7") || type.equals("8")
+					|| type.equals("6") || type.equals("3")) {
 				intent.setClass(PublicGridActivity.this,
 						MerchantDetailsActivity.class);
-				intent.putExtra("state", a);
+				intent.putExtra("state", type);
 				intent.putExtra("id", markid);
 				startActivity(intent);
-			} else if (a.equals("2")) {
+			} else if (type.equals("2")) {
 				intent.setClass(PublicGridActivity.this,
 						RefulDetailsActivity.class);
 				intent.putExtra("id", markid);
@@ -272,12 +272,12 @@ public class PublicGridActivity extends BaseActivty implements View.OnClickListe
 			startActivity(intent);
 		}
 		@JavascriptInterface
-		public void index(String a) {
-			if(a.equals("next")){
+		public void index(String action) {
+			if(action.equals("next")){
 				PublicGridActivity.this.finish();
 				
 			}
-			if(a.equals("app")){
+			if(action.equals("app")){
 				Intent i=new Intent(PublicGridActivity.this,MainActivity.class);
 				startActivity(i);
 			}
