@@ -261,8 +261,8 @@ public class MySubscribeActivity extends BaseActivty implements
 						startActivity(in);
 						
 					}else {
-						// A collection of type "1" opens merchant details (a fuel station its station
-						// page) with a numeric id. Every
+						// A collection of type "1" opens merchant details, or a fuel station's own
+						// page, with a numeric id. Every
 						// other type opens shop details with the id as text.
 						if (entity.getType().equals("1")) {
 							in.setClass(MySubscribeActivity.this, entity.getSup_type().equals("2") ? RefulDetailsActivity.class : MerchantDetailsActivity.class);
