@@ -104,10 +104,9 @@ public class MyPostActivity extends BaseActivty implements OnClickListener,
 					int position, long id) {
 				// Clicked positions are one ahead of dateList, so position 1 opens dateList index
 				// 0.
-				String id2 = dateList.get(position-1).getId();
 				Intent i = new Intent(MyPostActivity.this,
 						FriendContentActivity.class);
-				i.putExtra("id", id2);
+				i.putExtra("id", dateList.get(position-1).getId());
 				startActivity(i);
 			}
 		});
