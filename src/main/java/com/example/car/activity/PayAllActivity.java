@@ -125,8 +125,7 @@ public class PayAllActivity extends BaseActivty implements View.OnClickListener,
     public void run() {
         String tn = null;
         try {
-            String url = TN_URL_01;
-            URL myURL = new URL(url);
+            URL myURL = new URL(TN_URL_01);
             URLConnection ucon = myURL.openConnection();
             ucon.setConnectTimeout(120000);
             InputStream is = ucon.getInputStream();
