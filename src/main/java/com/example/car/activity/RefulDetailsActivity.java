@@ -87,8 +87,8 @@ public class RefulDetailsActivity extends BaseActivty implements
 			isColl = true;
 			params.put("supid", Merid);
 			params.put("memid", userId);
-			String s = "http://www.carapp.example/api/AppData/CollectionSup";
-			cilent.post(s, params,
+			String url = "http://www.carapp.example/api/AppData/CollectionSup";
+			cilent.post(url, params,
 					new AsynHttpUntil().respon(12,this));
 			break;
 		case R.id.tv_refuldetails_phone:
