@@ -2,6 +2,7 @@ package com.example.car.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.util.Log;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -82,7 +83,7 @@ public class StoreUserCilpActivity extends BaseActivty implements OnClickListene
 			String prices = entity.getPrice();
 			price = prices.substring(0, prices.length() - 5);
 			etDiscount.setText(price);
-			etDiscount.setInputType(0);
+			etDiscount.setInputType(InputType.TYPE_NULL);
 		} else {
 			String userCilp = "http://www.carstore.example/api/AppData/SweepMmberUserLevel";
 			params.put("memid", Userid);
