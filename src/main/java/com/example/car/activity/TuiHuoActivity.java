@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public class TuiHuoActivity extends BaseActivty {
 	private EditText et;
-	private WebView tvCon;
+	private WebView webView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class TuiHuoActivity extends BaseActivty {
 		tv.setVisibility(View.INVISIBLE);
 		TextView tvCon = (TextView) findViewById(R.id.tv_content);
 		et = (EditText) findViewById(R.id.et_about);
-		this.tvCon = (WebView) findViewById(R.id.tv_about);
+		webView = (WebView) findViewById(R.id.tv_about);
 		tvCon.setText("退货原因");
 		findViewById(R.id.tv_left).setOnClickListener(
 				new View.OnClickListener() {
