@@ -32,7 +32,7 @@ public class mapBaseActivtiy extends BaseActivty {
 		initView();
 	}
 
-	public static double pi = 3.141592653589793;
+	public static double pi = Math.PI;
 	public static double a = 6378245;
 	public static double ee = 0.00669342162296594323;
 
