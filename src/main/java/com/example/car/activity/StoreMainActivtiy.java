@@ -211,8 +211,7 @@ public class StoreMainActivtiy extends BaseActivty implements View.OnClickListen
 			}
 		}
 		private String SubString(String string) {
-			String name=string.substring(0, string.length()-5);
-			return name;
+			return string.substring(0, string.length()-5);
 		}
 
 		@Override

@@ -110,8 +110,7 @@ public class mapBaseActivtiy extends BaseActivty {
 								+ "&dname=终点&dev=0&m=0&t=2");
 				name = "com.autonavi.minimap";
 			}
-			boolean b = isInstallByread(name);
-			if (b) {
+			if (isInstallByread(name)) {
 				startActivity(intent); // 启动调用
 			} else if (state.equals("gaode")) {
 				showToast("没有安装高德地图客户端");
