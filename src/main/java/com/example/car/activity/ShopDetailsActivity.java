@@ -335,8 +335,8 @@ public class ShopDetailsActivity extends BaseActivty implements
 					String score = entity.getScores();
 					String num = entity.getPecount();
 					if (!score.equals("")) {
-						ratio = (float) (Float.parseFloat(score) / (Long
-								.parseLong(num) * 5l)) * 100;
+						ratio = Float.parseFloat(score) / (Long
+								.parseLong(num) * 5l) * 100;
 						DecimalFormat df = new DecimalFormat("####.#", new DecimalFormatSymbols(Locale.US));
 						ratio = Float.parseFloat(df.format(ratio));
 					}
