@@ -88,12 +88,12 @@ public class WelcomeActivty extends BaseActivty {
 		advPager.setEnabled(false);
 		advPager.setFocusable(false);
 		autoBrocastManager = new AutoPlayManager(advPager);
-		List<String> aa = new ArrayList<String>();
-		aa.add("drawable://2130837779");
-		aa.add("drawable://2130837780");
-		aa.add("drawable://2130837781");
-		aa.add("drawable://2130837782");
-		this.initViewpager(aa);
+		List<String> pics = new ArrayList<String>();
+		pics.add("drawable://2130837779");
+		pics.add("drawable://2130837780");
+		pics.add("drawable://2130837781");
+		pics.add("drawable://2130837782");
+		this.initViewpager(pics);
 		stateFrist = false;
 		SharedPreferences.Editor edit = share.edit();
 		edit.putBoolean("frist", stateFrist);
