@@ -36,7 +36,7 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
    private TextView tvAll,tvAllPrice;
    private Boolean isAll=false;
    int price=0;
-   private int post;
+   private int delPosition;
    private List<ShopCarBean.DataEntity> listBean;
    private RelativeLayout layout;
    private long userId;
@@ -121,7 +121,7 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 			public void DeleteCilcks(View view, int position) {
 				state=1;
 				String id=(String)view.getTag();
-				post=position;
+				delPosition=position;
 				params.put("cid", id);
 				String delurl="http://www.demoapp.example/api/AppData/DelMyShopCar";
 				cilent.post(delurl, params, responseHandler);
@@ -256,7 +256,7 @@ public class ShoppingCarActivtiy extends BaseActivty implements View.OnClickList
 					JSONObject obj=new JSONObject(json);
 					String con=obj.getString("msg");
 					if (obj.getInt("str") ==1) {
-						listBean.remove(post);
+						listBean.remove(delPosition);
 					    adapter.notifyDataSetChanged();
 					    sum();
 					}
