@@ -103,8 +103,8 @@ public class ToolActivtiy extends BaseActivty {
 		case 10:
 			tvCon.setText("信用卡");
 			String memid = getIntent().getStringExtra("memid");
-			int type2 = getIntent().getIntExtra("type", 0);
-			webView.loadUrl("http://www.portal.example/WebApp/BankCardCredit?memid="+ memid + "&type=" + type2);
+			int type = getIntent().getIntExtra("type", 0);
+			webView.loadUrl("http://www.portal.example/WebApp/BankCardCredit?memid="+ memid + "&type=" + type);
 
 			break;
 		case 11:
@@ -250,18 +250,18 @@ public class ToolActivtiy extends BaseActivty {
 			// 打开信用卡页面
 			registerHandler("jump", new WVJBHandler() {
 				public void request(Object data, WVJBResponseCallback callback) {
-					int type2;
+					int type;
 					try {
 						JSONObject js = new JSONObject(data.toString());
 						js.getInt("types");
-						type2 = js.getInt("type");
+						type = js.getInt("type");
 						String memid = js.getString("memid");
 						Intent inte = new Intent();
 						inte.setClass(mContext,
 								ToolActivtiy.class);
 						inte.putExtra("state", 10);
 						inte.putExtra("memid",memid);
-						inte.putExtra("type", type2);
+						inte.putExtra("type", type);
 						startActivity(inte);
 
 						
