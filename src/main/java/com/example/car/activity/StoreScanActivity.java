@@ -229,9 +229,9 @@ public class StoreScanActivity extends BaseActivty  {
 				if(state.equals("0")){
 					
 					String sup_id = entity.getSup_id();
-					String sup_id1 = String.valueOf(new SharePerUntils().getSupId(mContext));
+					String ownSupId = String.valueOf(new SharePerUntils().getSupId(mContext));
 					
-					if(!sup_id.equals(sup_id1)){
+					if(!sup_id.equals(ownSupId)){
 						
 						showToast("本店无此优惠券");
 					}
