@@ -267,6 +267,6 @@ public class StoreScanActivity extends BaseActivty  {
 			con = "aa";
 			showToast("数据请求失败");
 		}
-	};;
+	};
 
 }
