@@ -19,7 +19,6 @@ import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.RequestParams;
 import com.taldatec.yf.car.R;
 
-import java.io.Serializable;
 import java.util.List;
 
 // 地址列表适配器
@@ -29,9 +28,9 @@ public class AdressAdapter extends BaseAdapter {
 	private int clickPosition = -1;
 
 	public AdressAdapter(AdressActivity adressActivity,
-			List<AdressBean.DataEntity> list2) {
+			List<AdressBean.DataEntity> list) {
 		context = adressActivity;
-		list = list2;
+		this.list = list;
 	}
 
 	AsyncHttpClient cilent = new AsyncHttpClient();
@@ -149,7 +148,7 @@ public class AdressAdapter extends BaseAdapter {
 								AddAdressActivity.class);
 						in.putExtra("state", "aa");
 						Bundle b = new Bundle();
-						b.putSerializable("entity", (Serializable) list.get(itemPosition));
+						b.putSerializable("entity", list.get(itemPosition));
 						in.putExtras(b);
 						context.startActivityForResult(in, 0);
 					}

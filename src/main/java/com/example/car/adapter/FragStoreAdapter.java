@@ -96,7 +96,7 @@ public class FragStoreAdapter extends BaseAdapter {
                 if (score != null && !score.equals("")) {
                     // Scores are read as a total out of 5 per reviewer. For example, 14 / (3 * 5)
                     // * 100 = 93.33.
-                    ratio = (float) Float.parseFloat(score) / (Long.parseLong(num) * 5) * 100;
+                    ratio = Float.parseFloat(score) / (Long.parseLong(num) * 5) * 100;
                     DecimalFormat df = new DecimalFormat("####.#", new DecimalFormatSymbols(Locale.US));
                     // Rounds to one decimal, so 93.33 becomes 93.3, written with '.' whatever the
                     // default locale, so that it parses back.
