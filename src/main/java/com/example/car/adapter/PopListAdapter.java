@@ -2,6 +2,7 @@ package com.example.car.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ public class PopListAdapter extends BaseAdapter {
         if ((state == 1) && position == 0 || (state == 2) && position == 0) {
         	holder.layouts.setBackgroundResource(R.drawable.textview_city);
 		}else {
-			holder.layouts.setBackgroundColor(0);
+			holder.layouts.setBackgroundColor(Color.TRANSPARENT);
 		}
         return convertView;
     }
