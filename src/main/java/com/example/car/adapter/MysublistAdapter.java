@@ -21,9 +21,9 @@ public class MysublistAdapter extends BaseAdapter{
 	private final int stata;
 	private List<MerBean.DataEntity> list;
 
-	public MysublistAdapter(Context context,int str) {
+	public MysublistAdapter(Context context,int stata) {
 		this.context=context;
-		this.stata=str;
+		this.stata=stata;
 	}
 
 	public void setList(List<MerBean.DataEntity> list) {

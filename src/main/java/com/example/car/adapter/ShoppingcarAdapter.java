@@ -214,8 +214,8 @@ public class ShoppingcarAdapter extends BaseAdapter implements View.OnClickListe
 				JSONObject object = new JSONObject(str);
 				// The server signals success with an integer "str" equal to 1. Any other value
 				// leaves the list unchanged.
-				int string = object.getInt("str");
-				if (string==1) {
+				int code = object.getInt("str");
+				if (code==1) {
 					// Every row with a matching id takes the new count. The redraw then writes the
 					// new count into the button tags.
 					for (int i = 0; i < listBean.size(); i++) {
