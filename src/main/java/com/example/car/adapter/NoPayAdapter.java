@@ -78,7 +78,7 @@ public class NoPayAdapter extends BaseAdapter{
 		}
 		// Reads the first entry of the list chosen by state, so that list must not be empty when a
 		// row binds.
-		getState();
+		fillListPrice();
 		viewHolder.tvname=(TextView) convertView.findViewById(R.id.tv_nopayadapter_name);
 		TextView tvCon = (TextView) convertView.findViewById(R.id.tv_item_order_con);
 		TextView tvPrice = (TextView) convertView.findViewById(R.id.tv_item_order_price);
@@ -103,11 +103,11 @@ public class NoPayAdapter extends BaseAdapter{
 		private TextView tvname,tvcon;
 	}
 	List<OrderpayBean> listprice=new ArrayList<OrderpayBean>();
-	private void getState() {
+	private void fillListPrice() {
 		listprice.clear();
 		if (state==2) {
-			FinishOrderDetailsBean.DataEntity date1=lists.get(0);
-			getdate(date1);
+			FinishOrderDetailsBean.DataEntity date=lists.get(0);
+			getdate(date);
 		}else {
 			OrderDetailsBean.DataEntity date=list.get(0);
 			getdate(date);
