@@ -100,12 +100,12 @@ public class MyOrderNodeleteAdapter extends BaseAdapter implements View.OnClickL
         Intent in = new Intent();
         switch (v.getId()) {
             case R.id.tv_myorder_gopraise:
-                MyorderEntity.DataEntity.OrderDetailListEntity entity1 =
+                MyorderEntity.DataEntity.OrderDetailListEntity entity =
                         (MyorderEntity.DataEntity.OrderDetailListEntity) v.getTag();
                 in.setClass(context, MyOrderAppraise.class);
-                in.putExtra("state", entity1.getState());
-                in.putExtra("id", entity1.getProductID());
-                in.putExtra("odmid", entity1.getID());
+                in.putExtra("state", entity.getState());
+                in.putExtra("id", entity.getProductID());
+                in.putExtra("odmid", entity.getID());
                 context.startActivity(in);
                 break;
             case R.id.layout_adapter_order:

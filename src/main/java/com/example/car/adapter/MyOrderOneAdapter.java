@@ -105,10 +105,10 @@ public class MyOrderOneAdapter extends BaseAdapter {
             viewholder.tvConfirm.setVisibility(View.GONE);
         }
 
-        List<MyorderEntity.DataEntity.OrderDetailListEntity> list =
+        List<MyorderEntity.DataEntity.OrderDetailListEntity> detailList =
                 data.getOrderDetailList();
         viewholder.tvConfirm.setTag(data);
-        MyOrderNodeleteAdapter adapter = new MyOrderNodeleteAdapter(context, list);
+        MyOrderNodeleteAdapter adapter = new MyOrderNodeleteAdapter(context, detailList);
         adapter.setState(state);
         viewholder.lv.setAdapter(adapter);
         // 设置ListView的高度
