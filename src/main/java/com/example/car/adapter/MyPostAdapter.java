@@ -132,18 +132,18 @@ public class MyPostAdapter extends BaseAdapter {
 				// be at least three characters long.
 				tvTime.setText(time.substring(0, time.length() - 3));
 				ck.setTag(bean.getId());
-				TextView state = (TextView) convertView
+				TextView tvState = (TextView) convertView
 						.findViewById(R.id.tv_activitypost_states);
-				state.setVisibility(View.VISIBLE);
+				tvState.setVisibility(View.VISIBLE);
 				String ss = bean.getStatus();
 				// Status "0" leaves the label blank and "1" shows 完成. Any other value shows 已过期,
 				// and a null status throws.
 				if (ss.equals("0")) {
-					state.setText("");
+					tvState.setText("");
 				} else if (ss.equals("1")) {
-					state.setText("完成");
+					tvState.setText("完成");
 				} else {
-					state.setText("已过期");
+					tvState.setText("已过期");
 				}
 
 			}

@@ -120,9 +120,9 @@ public class StoreSubAdapter	extends BaseAdapter implements View.OnClickListener
 		RequestParams para = new RequestParams();
 		String url = "http://www.autoservice.example/api/AppData/ModifyBespeak";
 		String con = (String) v.getTag();
-		String[] id = con.split(",");
-		String cId = id[0];
-		StoreInformBean.DataEntity row = list.get(Integer.parseInt(id[1]));
+		String[] parts = con.split(",");
+		String cId = parts[0];
+		StoreInformBean.DataEntity row = list.get(Integer.parseInt(parts[1]));
 		switch (v.getId()) {
 		case R.id.tv_store_cancel1:
 			para.put("id", cId);
