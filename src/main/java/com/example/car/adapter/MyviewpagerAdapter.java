@@ -7,7 +7,6 @@ import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class MyviewpagerAdapter extends FragmentStatePagerAdapter{
@@ -15,9 +14,6 @@ public class MyviewpagerAdapter extends FragmentStatePagerAdapter{
 	private final Context contxt;
 	public MyviewpagerAdapter(FragmentManager fm,Context context,List<Fragment> listfragments) {
 		super(fm);
-		// This empty list is replaced by the caller's list, whose reference is kept, so the
-		// caller's changes show after notifyDataSetChanged.
-		listdatas=new ArrayList<Fragment>();
 		this.contxt=context;
 		this.listdatas=listfragments;
 	}
