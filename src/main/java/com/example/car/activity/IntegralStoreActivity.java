@@ -148,7 +148,7 @@ public class IntegralStoreActivity extends BaseActivty implements
                 }.getType();
                 FragHomeImgBean bean = gson.fromJson(json, type);
                 if (bean.getStr().equals("1")) {
-                    List<FragHomeImgBean.CityEntity> list = bean.getData();
+                    List<FragHomeImgBean.ImgEntity> list = bean.getData();
                     List<String> imgList = new ArrayList<String>();
                     if (list != null) {
                         for (int i = 0; i < list.size(); i++) {

@@ -8,17 +8,17 @@ import java.util.List;
 public class FragHomeImgBean {
 
 	private String str;
-	private List<CityEntity> data;
+	private List<ImgEntity> data;
 
 	public String getStr() {
 		return str;
 	}
 
-	public List<CityEntity> getData() {
+	public List<ImgEntity> getData() {
 		return data;
 	}
 
-	public static class CityEntity {
+	public static class ImgEntity {
 		private String imgurl;
 		private String links;
 

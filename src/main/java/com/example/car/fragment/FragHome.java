@@ -293,7 +293,7 @@ public class FragHome extends BsFragment implements XListView.IXListViewListener
 				}.getType();
 				FragHomeImgBean bean = gson.fromJson(json, type);
 				if (!bean.getStr().equals("0")) {
-					List<FragHomeImgBean.CityEntity> list = bean.getData();
+					List<FragHomeImgBean.ImgEntity> list = bean.getData();
 					List<String> imgList = new ArrayList<>();
 					if (list != null) {
 						for (int i = 0; i < list.size(); i++) {
