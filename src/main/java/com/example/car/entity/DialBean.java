@@ -46,10 +46,6 @@ public class DialBean {
          */
         private String validitystar;
         private String validityend;
-        /**
-         * Names such as tieles, descption and validitystar are used as spelled. Renaming a field
-         * means renaming its getter and setter in step.
-         */
         private String sup_type;
 
         /**

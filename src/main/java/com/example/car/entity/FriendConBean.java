@@ -40,11 +40,6 @@ public class FriendConBean {
         private List<ZanEntity> zan;
         private List<ZhutiEntity> zhuti;
         private List<PinglunEntity> pinglun;
-        /**
-         * IsZanEntity is declared on FriendConBean, not inside DataEntity. It is still named here
-         * without qualification because nested types of the enclosing class are in scope. Moving
-         * it means updating these references.
-         */
         private List<IsZanEntity> iszan;
 
         public List<IsZanEntity> getIszan() {

@@ -47,10 +47,6 @@ public class MerMorePraiseBean {
             return HeadImg;
         }
 
-        /**
-         * A parameter renamed to exactly HeadImg would shadow the field, and this line would then
-         * assign the parameter to itself.
-         */
         public void setHeadImg(String headImg) {
             HeadImg = headImg;
         }

@@ -50,10 +50,6 @@ public class MyorderEntity {
             return Integral;
         }
 
-        /**
-         * The parameter is the lower-case integral, so assigning Integral needs no this. A
-         * parameter named Integral would shadow the field.
-         */
         public void setIntegral(int integral) {
             Integral = integral;
         }
