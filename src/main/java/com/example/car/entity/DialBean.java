@@ -48,9 +48,6 @@ public class DialBean {
         private String validityend;
         private String sup_type;
 
-        /**
-         * The sup_type accessors sit ahead of the rest but behave like every other pair.
-         */
         public String getSup_type() {
             return sup_type;
         }

@@ -88,9 +88,6 @@ public class FinishOrderDetailsBean {
 		private String forceendtime;
 		private String mianpei;
 
-		/**
-		 * mianpeiprice is declared below its accessors, which has no effect on them.
-		 */
 		public String getMianpeiprice() {
 			return mianpeiprice;
 		}

@@ -59,9 +59,6 @@ public class FragStoreBean {
 			this.pecount = pecount;
 		}
 
-		/**
-		 * pecount and scores are declared after their accessors, which has no effect on them.
-		 */
 		private String pecount;//点击数
 		public String getScores() {
 			return scores;
