@@ -46,15 +46,8 @@ public class DialBean {
          */
         private String validitystar;
         private String validityend;
-        /**
-         * Names such as tieles, descption and validitystar are used as spelled. Renaming a field
-         * means renaming its getter and setter in step.
-         */
         private String sup_type;
 
-        /**
-         * The sup_type accessors sit ahead of the rest but behave like every other pair.
-         */
         public String getSup_type() {
             return sup_type;
         }
