@@ -164,8 +164,8 @@ public class PopWindow {
 				DescoverChooseEntity value = (DescoverChooseEntity) parent
 						.getItemAtPosition(position);
 				TextView c = (TextView) view.findViewById(R.id.pop_tv);
-				String playerChanged = c.getText().toString();
-				tvChangeContent.setText(playerChanged);
+				String picked = c.getText().toString();
+				tvChangeContent.setText(picked);
 				 // cityId is static, so it is shared by every PopWindow and holds the last pick of
 				 // any list. For discounts it is always 0, since discount_id is never filled.
 				 cityId = value.getId();
@@ -432,8 +432,8 @@ public class PopWindow {
 	/**
 	 * 设置日的数据
 	 */
-	private void initDay(int arg1, int arg2) {
-		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(con, 1, getDay(arg1, arg2), "%02d");
+	private void initDay(int year, int month) {
+		NumericWheelAdapter numericWheelAdapter = new NumericWheelAdapter(con, 1, getDay(year, month), "%02d");
 		numericWheelAdapter.setLabel("日");
 		day.setViewAdapter(numericWheelAdapter);
 	}
@@ -570,9 +570,9 @@ public class PopWindow {
 				DescoverChooseEntity value = (DescoverChooseEntity) parent
 						.getItemAtPosition(position);
 				TextView c = (TextView) view.findViewById(R.id.pop_tv);
-				String playerChanged = c.getText().toString();
+				String picked = c.getText().toString();
 				tvChangeContent.setText("陕西省   " + CityChanged + "   "
-						+ playerChanged);
+						+ picked);
 				Approve4sActivity.areaId = value.getId();
 			}
 		});
