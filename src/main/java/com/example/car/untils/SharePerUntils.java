@@ -50,8 +50,7 @@ public class SharePerUntils {
 	public int getInteger(Context con) {
 		SharedPreferences share = con.getSharedPreferences("login",
 				Context.MODE_PRIVATE);
-		int name = share.getInt("Integration", 0);// 第二个参数为返回没有数据的默认值
-		return name;
+		return share.getInt("Integration", 0);// 第二个参数为返回没有数据的默认值
 	}
 	
 	/**
@@ -62,8 +61,7 @@ public class SharePerUntils {
 	public String getheadImg(Context con) {
 		SharedPreferences share = con.getSharedPreferences("login",
 				Context.MODE_PRIVATE);
-		String name = share.getString("headimg", "");
-		return name;
+		return share.getString("headimg", "");
 	}
 	
 	/**
@@ -74,8 +72,7 @@ public class SharePerUntils {
 	public String getCode(Context con) {
 		SharedPreferences share = con.getSharedPreferences("login",
 				Context.MODE_PRIVATE);
-		String name = share.getString("code", "");
-		return name;
+		return share.getString("code", "");
 	}
 	
 	/**
@@ -289,8 +286,7 @@ public class SharePerUntils {
 	public String getSupName(Context con) {
 		SharedPreferences share = con.getSharedPreferences("sup",
 				Context.MODE_PRIVATE);
-		String userId = share.getString("name", "");
-		return userId;
+		return share.getString("name", "");
 	}
 
 	/**
@@ -300,8 +296,7 @@ public class SharePerUntils {
 	public String getIsManager(Context con) {
 		SharedPreferences share = con.getSharedPreferences("sup",
 				Context.MODE_PRIVATE);
-		String userId = share.getString("ismanager", "");
-		return userId;
+		return share.getString("ismanager", "");
 	}
 	
 	/**
@@ -326,20 +321,19 @@ public class SharePerUntils {
 	public String getUserPhone(Context con) {
 		SharedPreferences share = con.getSharedPreferences("phone",
 				Context.MODE_PRIVATE);
-		String userId =share.getString("phone","");
-		return userId;
+		return share.getString("phone","");
 	}
 
 	/**
 	 * 保存用户对于是否显示红点的状态
 	 * @param con
-	 * @param phone
+	 * @param isRed
 	 */
-	public void setIsRed(Context con, int phone) {
+	public void setIsRed(Context con, int isRed) {
 		SharedPreferences share = con.getSharedPreferences("isred",
 				Context.MODE_PRIVATE);// i.e. 建立的.xml文件的名字
 		SharedPreferences.Editor edit = share.edit();
-		edit.putInt("isred", phone);
+		edit.putInt("isred", isRed);
 		edit.commit();
 	}
 	/**
@@ -350,21 +344,20 @@ public class SharePerUntils {
 	public int getIsRed(Context con) {
 		SharedPreferences share = con.getSharedPreferences("isred",
 				Context.MODE_PRIVATE);
-		int userId = share.getInt("isred", 0);
-		return userId;
+		return share.getInt("isred", 0);
 	}
 	/**
 	 * 保存车商和车管家对于是否显示红点的状态
 	 * @param con
-	 * @param phone
+	 * @param isRed
 	 */
-	public void setSupIsRed(Context con, int phone) {
+	public void setSupIsRed(Context con, int isRed) {
 		// Uses the same file and key as setIsRed(), so both setters and both getters share a
 		// single value.
 		SharedPreferences share = con.getSharedPreferences("isred",
 				Context.MODE_PRIVATE);// i.e. 建立的.xml文件的名字
 		SharedPreferences.Editor edit = share.edit();
-		edit.putInt("isred", phone);
+		edit.putInt("isred", isRed);
 		edit.commit();
 	}
 	/**
@@ -375,8 +368,7 @@ public class SharePerUntils {
 	public int getSupIsRed(Context con) {
 		SharedPreferences share = con.getSharedPreferences("isred",
 				Context.MODE_PRIVATE);
-		int userId = share.getInt("isred", 0);
-		return userId;
+		return share.getInt("isred", 0);
 	}
 	/**
 	 * 保存当前数据和天数
@@ -417,8 +409,7 @@ public class SharePerUntils {
 	public int getNowDataCoun(Context con) {
 		SharedPreferences share = con.getSharedPreferences("NowData",
 				Context.MODE_PRIVATE);
-		int time= share.getInt("state", 0);
-		return time;
+		return share.getInt("state", 0);
 	
 	}
 
@@ -443,8 +434,7 @@ public class SharePerUntils {
 	public int getCodeCount(Context con) {
 		SharedPreferences share = con.getSharedPreferences("CodeCount",
 				Context.MODE_PRIVATE);
-		int time= share.getInt("CodeCount", 0);
-		return time;
+		return share.getInt("CodeCount", 0);
 	
 	}
 	
