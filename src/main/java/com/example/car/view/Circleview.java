@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 /**
- * 抽奖转盘的View(DialActivity只声明了它)
+ * 抽奖转盘的View
  */
 public class Circleview extends View {
 

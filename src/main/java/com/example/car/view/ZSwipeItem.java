@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 /**
- * 可侧滑的条目布局(只被未使用的SwipeListener引用)
+ * 可侧滑的条目布局
  */
 public class ZSwipeItem extends FrameLayout {
 
