@@ -27,14 +27,14 @@ import org.json.JSONObject;
 
 @SuppressLint("SetJavaScriptEnabled")
 public class CopyOfFragfriend extends Fragment implements RequestUrl {
-	private static CopyOfFragfriend bank;
+	private static CopyOfFragfriend friend;
 	private TextView right;
 
 	public static CopyOfFragfriend getInstance() {
-		if (bank == null) {
-			bank = new CopyOfFragfriend();
+		if (friend == null) {
+			friend = new CopyOfFragfriend();
 		}
-		return bank;
+		return friend;
 	}
 
 	private View view;
