@@ -79,9 +79,6 @@ public class PixelUtil {
      *
      */
     public static int sp2px(float sp) {
-        if (mContext == null) {
-
-        }
         float fontScale = Resources.getSystem().getDisplayMetrics().scaledDensity;
         int px = (int) (sp * fontScale + 0.5f);
         return px;
