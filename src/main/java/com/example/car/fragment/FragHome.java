@@ -72,7 +72,6 @@ public class FragHome extends BsFragment implements XListView.IXListViewListener
 	private View view;
 	private LinearLayout layoutTitle;
 	private AutoPlayManager autoBrocastManager;
-	private Gridadapter adapter;
 
 	private static FragHome home;
 	private TextView tvCity;
