@@ -125,7 +125,8 @@ public class PayAllActivity extends BaseActivty implements View.OnClickListener,
     public void run() {
         String tn = null;
         try {
-            URL myURL = new URL(TN_URL_01);
+            String url = TN_URL_01;
+            URL myURL = new URL(url);
             URLConnection ucon = myURL.openConnection();
             ucon.setConnectTimeout(120000);
             InputStream is = ucon.getInputStream();
@@ -184,7 +185,7 @@ public class PayAllActivity extends BaseActivty implements View.OnClickListener,
 
     // 未实现，始终返回 PLUGIN_VALID
     int startpay(Activity activity, String tn, int serverMode) {
-        return PLUGIN_VALID;
+        return 0;
     }
 
     @Override
