@@ -359,9 +359,9 @@ public class CarInsureActivity extends PhotoBaseActivity implements View.OnClick
 	};
 
 	@Override
-	public void UpdateImgUI(Bitmap bmp, String imgPath) {
+	public void UpdateImgUI(Bitmap bmp, String str) {
 		this.img1.setImageBitmap(bmp);
-		this.imgStr = imgPath;
+		this.imgStr = str;
 	}
 
 	@Override

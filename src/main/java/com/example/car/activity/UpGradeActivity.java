@@ -34,10 +34,10 @@ public class UpGradeActivity extends PhotoBaseActivity implements View.OnClickLi
 	}
 	
 	@Override
-	public void UpdateImgUI(Bitmap b, String uriStr) {// 照片选择完成
+	public void UpdateImgUI(Bitmap b, String str) {// 照片选择完成
 		if (state == 1) {
 			img.setImageBitmap(b);
-			imgStr = uriStr;
+			imgStr = str;
 			state = 0;
 		}
 	}
