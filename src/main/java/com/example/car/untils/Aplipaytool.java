@@ -48,7 +48,7 @@ public class Aplipaytool {
 		}.start();
 	}
 
-	/** 上报付款: 商城订单 OrderPay, 车险订单 AotuOrderPay (支付宝的支付方式编号为推断) */
+	/** 上报付款: 商城订单 OrderPay, 车险订单 AotuOrderPay */
 	private void report(final Activity act, String tradeNo) {
 		RequestParams params = new RequestParams();
 		String url;
