@@ -166,14 +166,14 @@ public class StoreScanActivity extends BaseActivty  {
 					Toast.makeText(StoreScanActivity.this, resultString, 1000)
 							.show();
 					// The first character tells the code type: 1 member card, 2 coupon
-					String isVip = resultString.substring(0, 1);
+					String codeType = resultString.substring(0, 1);
 					Cilpid = String.valueOf(resultString.subSequence(2,
 							resultString.length()));
-					if (isVip.equals("1") && state==1) {
+					if (codeType.equals("1") && state==1) {
 						showToast("请切换至会员卡");
-					} else if (isVip.equals("2") && state==0) {
+					} else if (codeType.equals("2") && state==0) {
 						showToast("请切换至优惠券");
-					} else if(isVip.equals("1") && state==0){
+					} else if(codeType.equals("1") && state==0){
 						previewing = false;
 						mCamera.setPreviewCallback(null);
 						mCamera.stopPreview();
@@ -184,13 +184,13 @@ public class StoreScanActivity extends BaseActivty  {
 						intent.putExtra("state", state);
 						startActivity(intent);
 						finish();
-					} else if (isVip.equals("2") && state==1) {
+					} else if (codeType.equals("2") && state==1) {
 						
 						params.put("id", Cilpid);
 						String url = "http://www.carstore.example/api/AppData/SweepCoupons";
 						cilent.post(url, params, responseHandler);
 					}
-					else if (isVip.equals("2") && isVip.equals("1")) {
+					else if (codeType.equals("2") && codeType.equals("1")) {
 					
 					}
 					else{
