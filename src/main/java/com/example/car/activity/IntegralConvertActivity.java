@@ -91,7 +91,7 @@ public class IntegralConvertActivity extends BaseActivty implements View.OnClick
                 isAll = false;
                 if (!isChecked) {
                     for (int i = 0; i < postLists.size(); i++) {
-                        if (postLists.get(i).getLevel() == postion) {
+                        if (postLists.get(i).getPosition() == postion) {
                             postLists.remove(i);
                         }
                     }
@@ -166,7 +166,7 @@ public class IntegralConvertActivity extends BaseActivty implements View.OnClick
                     Comparator comp = new SortComparator();
                     Collections.sort(postLists, comp);
                     for (int i = 0; i < postLists.size(); i++) {
-                        int p = postLists.get(i).getLevel();
+                        int p = postLists.get(i).getPosition();
                         dateList.remove(p);
                     }
                     postLists.clear();

@@ -5,13 +5,13 @@ package com.example.car.activity;
  */
 public class ItemPosition {
 
-	private int level;
+	private int position;
 
-	public ItemPosition(int level) {
-		this.level = level;
+	public ItemPosition(int position) {
+		this.position = position;
 	}
 
-	public int getLevel() {
-		return level;
+	public int getPosition() {
+		return position;
 	}
 }

@@ -164,7 +164,7 @@ public class MyMessActivity extends BaseActivty implements View.OnClickListener,
 			Comparator comp = new SortComparator();
 			Collections.sort(postList, comp);
 			for (int i = 0; i < postList.size(); i++) {
-				int p = postList.get(i).getLevel();
+				int p = postList.get(i).getPosition();
 				dataList.remove(p);
 
 			}
@@ -302,7 +302,7 @@ public class MyMessActivity extends BaseActivty implements View.OnClickListener,
 				public void setMyClick(int postion, View v, boolean isChecked) {
 					if (!isChecked) {
 						for (int i = 0; i < postList.size(); i++) {
-							if (postList.get(i).getLevel() == postion) {
+							if (postList.get(i).getPosition() == postion) {
 								postList.remove(i);
 							}
 						}

@@ -122,7 +122,7 @@ public class MyPostActivity extends BaseActivty implements OnClickListener,
 					// This removes every entry for the unchecked position. i-- rechecks the slot
 					// that shifted down after a removal.
 					for (int i = 0; i < postLists.size(); i++) {
-						if (postLists.get(i).getLevel() == postion) {
+						if (postLists.get(i).getPosition() == postion) {
 							postLists.remove(i);
 							i--;
 						}
@@ -193,7 +193,7 @@ public class MyPostActivity extends BaseActivty implements OnClickListener,
 				Collections.sort(postLists, comp);
 				// Rows are dropped locally right after posting, before the server replies.
 				for(int i=0;i<postLists.size();i++){
-					int p =postLists.get(i).getLevel();
+					int p =postLists.get(i).getPosition();
 					dateList.remove(p);
 				}
 

@@ -194,7 +194,7 @@ public class MySubscribeActivity extends BaseActivty implements
 
 					// 当选中状态取消后，将选中位置集合中对应的删除
 					for (int i = 0; i < postList.size(); i++) {
-						if (postList.get(i).getLevel() == postion) {
+						if (postList.get(i).getPosition() == postion) {
 							postList.remove(i);
 							break;
 						}
@@ -377,7 +377,7 @@ public class MySubscribeActivity extends BaseActivty implements
 			Collections.sort(postList, comp);
 
 			for (int i = 0; i < postList.size(); i++) {
-				int p = postList.get(i).getLevel();
+				int p = postList.get(i).getPosition();
 				dataList.remove(p);
 			}
 

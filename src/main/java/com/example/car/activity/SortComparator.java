@@ -12,7 +12,7 @@ public class SortComparator implements Comparator{
 		ItemPosition obj1=(ItemPosition) lhs;
 		ItemPosition obj2=(ItemPosition) rhs;
     //降序排列
-		return obj2.getLevel()-obj1.getLevel();
+		return obj2.getPosition()-obj1.getPosition();
 	}
 
 }
