@@ -30,12 +30,6 @@ public class FinishOrderDetailsBean {
 	 * other field.
 	 */
 	public static class DataEntity {
-		/**
-		 * Declaration order does not match accessor order, and Java gives it no meaning. field1 to
-		 * field12, fieldtotal1 to fieldtotal12 and insurancetype1 to insurancetype7 are separate
-		 * fields. field3 and fieldtotal3 share only a suffix, nothing links them, and there is no
-		 * insurancetype beyond 7.
-		 */
 		private String carusernum;
 		private String field5;
 		private String insurancetype6;

@@ -176,8 +176,7 @@ public class FriendConBean {
         }
 
         /**
-         * Adds memberid and usertype to the ZanEntity fields. usertype is declared after its
-         * accessors, which has no effect on them.
+         * Adds memberid and usertype to the ZanEntity fields.
          */
         public static class ZhutiEntity {
 

@@ -68,11 +68,6 @@ public class MyBillBean {
             }
         }
 
-        /**
-         * No serialVersionUID is declared, so the JVM derives one from the class members. Adding,
-         * removing or changing a member changes it, and older serialized copies then fail to read
-         * back with InvalidClassException.
-         */
         public static class ListEntity implements Serializable {
 
             private String rowid;
