@@ -108,7 +108,7 @@ abstract class MallScreens extends AppTestBase {
 		return loaded(open(ShopDetailsActivity.class, new Intent().putExtra("id", id)), badge);
 	}
 
-	private static ShopDetailsActivity loaded(ShopDetailsActivity a, String badge) {
+	static ShopDetailsActivity loaded(ShopDetailsActivity a, String badge) {
 		View count = a.findViewById(R.id.tv_shopcar_count);
 		waitFor(() -> text(a, R.id.tv_shopdetails_sale).startsWith("库存")
 				&& (badge.equals("0") ? count.getVisibility() == View.INVISIBLE : text(a, R.id.tv_shopcar_count).equals(badge)));

@@ -93,7 +93,7 @@ public class ProductTest extends MallScreens {
 		bean.setSalesstardate("");
 		Bundle b = new Bundle();
 		b.putSerializable("bean", bean);
-		ShopDetailsActivity shop = open(ShopDetailsActivity.class, new Intent().putExtras(b).putExtra("state", "sale"));
+		ShopDetailsActivity shop = loaded(open(ShopDetailsActivity.class, new Intent().putExtras(b).putExtra("state", "sale")), "3");
 		assertEquals("已加入购物车", toastAfter(() -> tap(shop, R.id.tv_shop_car)));
 		assertEquals(1, record("carts", "productid", 101).get("counts").getAsInt());
 	}
